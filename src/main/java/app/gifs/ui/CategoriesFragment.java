@@ -1,0 +1,223 @@
+package app.gifs.ui;
+
+import android.annotation.SuppressLint;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ActionHandler;
+import app.config.AppConfig;
+import app.config.RecyclerClickHelper;
+import app.gifwall.CategoryAdapter2;
+import app.loader.CategoryLoadTask;
+import app.gifs.listeners.ActionListener;
+import app.gifs.listeners.CategoryLoadListener;
+import app.gifs.model.CategoryItem2;
+
+import b.b.o.i.g_2;
+import b.n.d.l;
+
+import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
+
+import f.a.a.a.a_2;
+import f.a.a.a.b_2;
+
+import java.util.ArrayList;
+
+public class CategoriesFragment extends l {
+
+    public CategoryLoadTask categoryLoader;
+    public RecyclerView categoryView;
+    public CategoryAdapter2 categoryAdapter;
+    public int filterMode;
+    public ActionHandler actionHandler;
+    public ArrayList<CategoryItem2> categories;
+    public ProgressBar progressBar;
+    public TextView emptyView;
+    public RecyclerView.Adapter placeholderAdapter;
+    public SearchView.l searchListener = new SearchView.l() {
+        @Override
+        public boolean a(String s) {
+            return false;
+        }
+
+        // Only b acts. It stores the text as AppConfig.searchHint before the "search_gif" action
+        // runs and returns true. a only returns false.
+        @Override
+        public boolean b(String s) {
+            AppConfig.searchHint = s;
+            actionHandler.perform("search_gif");
+            return true;
+        }
+    };
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void T(Menu menu, MenuInflater inflater) {
+        boolean wallpaperMode = AppConfig.isWallpaperMode;
+        inflater.inflate(R.menu.menu_noads, menu);
+        if (menu instanceof g_2) {
+            ((g_2) menu).s = true;
+        }
+        // This hides whatever item comes first in menu_noads, so reordering that resource changes
+        // which item is hidden.
+        if (AppConfig.isLoggedIn || AppConfig.showBanner) {
+            menu.getItem(0).setVisible(false);
+        }
+    }
+
+    @Override
+    public boolean d0(MenuItem item) {
+        int _id = item.getItemId();
+        switch (_id) {
+            case R.id.nav_fav:
+                actionHandler.open(0, "favorite", 3, AppConfig.isNetworkAvailable);
+                return true;
+            case R.id.menu_noads:
+                // Users who are not logged in get the billing action. Logged-in users only get the
+                // text_purchase message.
+                if(!AppConfig.isLoggedIn)
+                    actionHandler.perform("billing");
+                else
+                    actionHandler.showMessage(D(R.string.text_purchase));
+                return true;
+            case R.id.nav_rate:
+                actionHandler.perform("rateapp");
+                return true;
+            case R.id.nav_shareapp:
+                actionHandler.perform("shareapp");
+                return true;
+            // Unknown ids return false and are not consumed here.
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater li, ViewGroup parent, Bundle state) {
+        View view = li.inflate(R.layout.fragment_wallpaper, parent, false);
+        progressBar = view.findViewById(R.id.pb_wall);
+        emptyView = view.findViewById(R.id.tv_empty_wall);
+        actionHandler = new ActionHandler(h(), new ActionListener() {
+            @Override
+            public void onItemAction(int index, String Code) {
+                switch (Code) {
+                    case "favorite":
+                        actionHandler.perform("favorite");
+                        break;
+                    case "cats":
+                        // index must fall within the loaded categories. The name and id are stored
+                        // before the action runs so the search can read them. Codes other than
+                        // "favorite" and "cats" are ignored.
+                        AppConfig.searchHint = categories.get(index).name;
+                        AppConfig.lastSearch = categories.get(index).id;
+                        actionHandler.perform("search_gif");
+                        break;
+                }
+            }
+
+            @Override
+            public void onWindowModeChanged() {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    AppConfig.isOnline = h().isInMultiWindowMode();
+                }
+            }
+        });
+        // Empty adapter shown until the categories are loaded
+        placeholderAdapter = new RecyclerView.Adapter() {
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                return null;
+            }
+        };
+        categories = new ArrayList<>();
+        categoryView = view.findViewById(R.id.rv_gifcat);
+        GridLayoutManager list = new GridLayoutManager(h(), 1);
+        categoryView.setLayoutManager(list);
+        categoryView.setAdapter(placeholderAdapter);
+        categoryView.addOnItemTouchListener(new RecyclerClickHelper(h(), new RecyclerClickHelper.CategoryClickListener() {
+            @Override
+            public void onItemClick(View v, int index) {
+                // filterMode defaults to 0. Any other value makes category taps do nothing.
+                if (filterMode == 0) {
+                    actionHandler.open(index, "cats", 2, AppConfig.categoryOption);
+                }
+            }
+        }));
+        categoryLoader = new CategoryLoadTask(h(), new CategoryLoadListener() {
+            @Override
+            public void onCategoriesLoaded(String Id, ArrayList<CategoryItem2> list) {
+                // When h() is null, nothing is added and no view is touched.
+                if (h() == null) return;
+                // Results are appended, never replaced, so a second callback would list every
+                // category twice.
+                categories.addAll(list);
+                // INVISIBLE keeps the bar's layout space, unlike GONE.
+                progressBar.setVisibility(View.INVISIBLE);
+                // The adapter wraps the same categories list that onItemAction indexes, so a
+                // tapped position maps to the same entry.
+                categoryAdapter = new CategoryAdapter2(categories);
+                a_2 slideAdapter = new b_2(categoryAdapter);
+                slideAdapter.h = true;
+                slideAdapter.e = 500;
+                slideAdapter.f = new OvershootInterpolator(.9f);
+                categoryView.setAdapter(slideAdapter);
+                // Exactly one of the empty view and the category list is left visible.
+                if (categories.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    categoryView.setVisibility(View.GONE);
+                } else {
+                    categoryView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onLoadStarted() {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        });
+        String url = AppConfig.baseUrl + AppConfig.gifCatListApiUrl;
+        String key = AppConfig.appCodeGifs;
+        categoryLoader.execute(url);
+        A0(true);
+        return view;
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Only the layout manager changes here: 2 columns on large screens, 1 otherwise. The
+        // adapter and loaded categories are kept.
+        if (actionHandler.isLargeScreen()) {
+            GridLayoutManager list = new GridLayoutManager(h(), 2);
+            categoryView.setLayoutManager(list);
+        } else {
+            GridLayoutManager list = new GridLayoutManager(h(), 1);
+            categoryView.setLayoutManager(list);
+        }
+    }
+}

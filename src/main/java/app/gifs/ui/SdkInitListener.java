@@ -1,0 +1,21 @@
+package app.gifs.ui;
+
+import com.CalbeRio.English.Gifs.GoodMorningWishes.SplashActivity;
+import com.mopub.common.SdkInitializationListener;
+
+import app.config.AppConfig;
+
+public class SdkInitListener implements SdkInitializationListener {
+
+    public final SplashActivity activity;
+
+    public SdkInitListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInitializationFinished() {
+        if (AppConfig.isTablet) {
+        }
+    }
+}

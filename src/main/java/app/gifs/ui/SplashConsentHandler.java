@@ -1,0 +1,104 @@
+package app.gifs.ui;
+
+import android.widget.Toast;
+
+import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
+import com.CalbeRio.English.Gifs.GoodMorningWishes.SplashActivity;
+
+import app.callback.ConsentCallback;
+import app.config.AppConfig;
+import app.loader.ConsentTask;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class SplashConsentHandler implements ConsentCallback {
+
+    public final SplashActivity activity;
+
+    public SplashConsentHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentStart() {
+        activity.actionHandler.trackStep("start", "s1");
+        if (AppConfig.isTablet) {
+        }
+    }
+
+    @Override
+    public void onConsentResult(Boolean result) {
+        if (result) {
+            activity.actionHandler.trackStep("end", "s1");
+            if (AppConfig.isTablet) {
+            }
+
+            // Update local config.
+            try {
+                String deleteAbout = "delete from about";
+                activity.database.execSql(deleteAbout);
+
+                String insertAbout = "insert into about (name,logo,version,author,contact,email,website,desc,developed,privacy, ad_pub, " +
+                        "ad_banner, ad_inter, isbanner, isinter, click) values ('" +
+                        quote(AppConfig.aboutInfo.name) + "','" + quote(AppConfig.aboutInfo.logo) + "','" +
+                        quote(AppConfig.aboutInfo.version) + "','" + quote(AppConfig.aboutInfo.author) + "','" +
+                        quote(AppConfig.aboutInfo.contact) + "','" + quote(AppConfig.aboutInfo.email) + "','" +
+                        quote(AppConfig.aboutInfo.website) + "','" + quote(AppConfig.aboutInfo.desc) + "','" +
+                        quote(AppConfig.aboutInfo.developed) + "','" + quote(AppConfig.aboutInfo.privacy) + "','" +
+                        "pub-0000000000000000" + "','" + quote(AppConfig.bannerAdId) + "','" +
+                        quote(AppConfig.interstitialAdId) + "','" + quote(AppConfig.isBanner) + "','" +
+                        quote(AppConfig.isInter) + "','" + quote(AppConfig.clickCount) + "')";
+                activity.database.execSql(insertAbout);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            SplashActivity.prepareData(activity);
+            SplashActivity.openMainScreen(activity);
+        } else {
+            activity.actionHandler.trackStep("end", "s1");
+            if (AppConfig.isTablet) {
+            }
+
+            // Switch to the fallback server settings.
+            AppConfig.baseUrl = AppConfig.imagePath;
+            AppConfig.gifTypeCode = AppConfig.deviceId;
+            AppConfig.serverIndex = 0;
+
+            activity.serverTask = new ConsentTask(new ConsentCallback() {
+                @Override
+                public void onConsentStart() {
+                    Toast.makeText(activity.actionHandler.context, "Connecting to server...", Toast.LENGTH_LONG).show();
+                    activity.actionHandler.trackStep("start", "s2");
+                }
+
+                @Override
+                public void onConsentResult(Boolean result2) {
+                    activity.actionHandler.trackStep("end", "s2");
+                    if (result2) {
+                        SplashActivity.prepareData(activity);
+                        SplashActivity.openMainScreen(activity);
+                    } else {
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+                        String cd = "[A" + AppConfig.versionMajor + "." + AppConfig.versionMinor + AppConfig.versionPatch + "." +
+                                AppConfig.versionBuild + ":" + AppConfig.versionCode + ":";
+                        cd = cd + AppConfig.gifTypeCode + "]";
+
+                        activity.actionHandler.showErrorDialog(new StringBuilder("ERR01: ").append(activity.getString(R.string.failed_server)).toString(),
+                                new StringBuilder(cd).append("\n").
+                                        append(activity.getString(R.string.failed_server_msg)).
+                                        append(" (").append(timeStamp).append(")").toString());
+                    }
+                }
+            });
+            activity.serverTask.execute();
+        }
+    }
+
+    // Escapes single quotes so a value can sit inside an SQL string literal.
+    private static String quote(Object value) {
+        return String.valueOf(value).replace("'", "''");
+    }
+}

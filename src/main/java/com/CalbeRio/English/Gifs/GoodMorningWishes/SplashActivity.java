@@ -1,0 +1,639 @@
+package com.CalbeRio.English.Gifs.GoodMorningWishes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.k.l;
+import b.q.h_2;
+import b.q.q;
+import b.q.r;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.DebugGeography;
+import com.google.android.gms.internal.ads.zzads;
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.privacy.PersonalInfoManager;
+
+import app.gifs.ui.ConsentChangeListener;
+import app.gifs.ui.FormEventListener;
+import app.gifs.ui.PurchaseCheckCallback;
+import app.gifs.ui.SdkInitListener;
+import app.gifs.ui.SplashConsentHandler;
+import app.config.ActionHandler;
+import app.config.AppConfig;
+import app.core.config.ConsentForm;
+import app.core.config.ConsentFormListener;
+import app.core.config.ConsentInfoCallback;
+import app.config.FavoriteStore;
+import app.core.config.PrefsStore;
+import app.loader.ConsentTask;
+import app.core.listener.ActionCallback;
+import app.core.listener.ActionListener;
+import d.c.a.a.g_2;
+import d.f.b.a.a.o;
+import d.f.b.a.f.a.d3;
+import d.f.b.a.f.a.gd;
+import d.f.b.a.f.a.kd;
+import d.f.b.a.f.a.p1;
+import d.f.b.a.f.a.q1;
+import d.f.b.a.f.a.r1;
+import d.f.b.a.f.a.s1;
+import d.f.b.a.f.a.v2;
+import d.f.b.a.f.a.zm;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class SplashActivity extends l implements g_2, h_2
+{
+    public boolean updateRequired = false;
+    public String categoryId = "0", categoryName = "";
+
+    public TextView versionView;
+    public boolean firstRun;
+    public SharedPreferences prefs;
+
+    public ActionHandler actionHandler;
+    public FavoriteStore favoriteStore;
+
+    public ConsentTask consentTask;
+    public ConsentTask pendingTask;
+
+    public PersonalInfoManager personalInfoManager;
+
+    public PrefsStore appPrefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        favoriteStore = new FavoriteStore(SplashActivity.this);
+
+        actionHandler = new ActionHandler(SplashActivity.this, new ActionListener()
+        {
+            @Override
+            public void onStart()
+            {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                {
+                    AppConfig.isOnline = isInMultiWindowMode();
+                }
+            }
+
+            @Override
+            public void onResult(int code, String message)
+            {
+                // Navigation is skipped when checkVersion has already started the update screen. A
+                // categoryId of "0", meaning no cid extra, opens the main screen. Otherwise the
+                // category screen gets cid and cname.
+                if (!updateRequired)
+                {
+                    Intent intent;
+
+                    if (categoryId.equals("0"))
+                    {
+                        AppConfig.showAds = true;
+                        intent = new Intent(SplashActivity.this, Activity_TopMain.class);
+                    }
+                    else
+                    {
+                        intent = new Intent(SplashActivity.this, WallpaperByCatActivity.class);
+                        intent.putExtra("cid", categoryId);
+                        intent.putExtra("cname", categoryName);
+                    }
+
+                    startActivity(intent);
+                    finish();
+
+                    return;
+                }
+            }
+        }, new ActionCallback()
+        {
+
+        });
+
+        r.r.o.a(this);
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        // The key defaults to true, so a fresh install takes the first-run branch once. The flag
+        // is cleared after the purchase query starts.
+        firstRun = prefs.getBoolean("firstrun_gg", true);
+
+        appPrefs = new PrefsStore(this);
+        AppConfig.isPaused = appPrefs.preferences.getBoolean("ld_home", true);
+
+        // check internet connection
+        if (!actionHandler.isOnline())
+        {
+            actionHandler.showError("Error0: " + getString(R.string.no_internet), getString(R.string.no_internet_chk));
+            return;
+        }
+
+        // If the package lookup fails, checkNetwork is skipped and lastLanguage keeps its earlier
+        // value.
+        try
+        {
+            AppConfig.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            AppConfig.sessionToken = getApplicationContext().getPackageName();
+            AppConfig.lastLanguage = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            AppConfig.retryCount = Build.VERSION.SDK_INT;
+            AppConfig.userId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+
+            checkNetwork();
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+
+        boolean ld_wall = AppConfig.isDownloading;
+
+        versionView = (TextView) findViewById(R.id.textVer);
+
+        versionView.setText("Version " + AppConfig.lastLanguage + "G");
+
+        boolean consented = AppConfig.isPrivacyAccepted;
+
+        boolean adsShown = AppConfig.adsShown;
+
+        if (firstRun)
+        {
+            boolean test = AppConfig.isTablet;
+
+            d.c.a.a.a_2 purchaseHelper = new d.c.a.a.b_2(null, true, this, this);
+            purchaseHelper.b(new PurchaseCheckCallback(this, purchaseHelper));
+
+            prefs.edit().putBoolean("firstrun_gg", false).apply();
+        }
+        else
+        {
+            // Later runs rely on the adFree flag written by l() instead of querying again.
+            AppConfig.isLoggedIn = prefs.getBoolean("adFree", false);
+            boolean test = AppConfig.isTablet;
+        }
+
+        boolean isNew = AppConfig.isDebug;
+        boolean swap = false;
+
+        // Results 0 and 1 pick the first host set, and 2 and 3 pick the second. Any other result
+        // leaves swap false. In each set the base host and image host differ, and each code is
+        // paired with its host.
+        switch (actionHandler.pickServer(0, 3))
+        {
+            case 0:
+            case 1:
+                swap = true;
+                break;
+            case 2:
+            case 3:
+                swap = false;
+                break;
+        }
+
+        if (swap)
+        {
+            AppConfig.baseUrl = "http://media-a.example/";
+            AppConfig.gifTypeCode = ".1H";
+
+            AppConfig.cacheDirPath = "http://media-a.example/";
+            AppConfig.imagePath = "http://media-b.example/";
+
+            AppConfig.userAgent = ".1H";
+            AppConfig.deviceId = ".2J";
+        }
+        else
+        {
+            AppConfig.baseUrl = "http://media-b.example/";
+            AppConfig.gifTypeCode = ".1J";
+
+            AppConfig.cacheDirPath = "http://media-b.example/";
+            AppConfig.imagePath = "http://media-a.example/";
+
+            AppConfig.userAgent = ".1J";
+            AppConfig.deviceId = ".2H";
+        }
+
+        boolean test = AppConfig.isTablet;
+
+        boolean rated = AppConfig.isRegistered;
+
+        // This starts last so every AppConfig field set above is ready when its handler runs.
+        consentTask = new ConsentTask(new SplashConsentHandler(this));
+        consentTask.execute();
+    }
+
+    /**
+     * Only the first call to reach the else branch sets d_4 and runs the setup below. While d_4 is
+     * set, a later caller's listener is only queued. The check and the set share the b_4 lock.
+     */
+    public static void initAds(SplashActivity activity)
+    {
+        FormEventListener initListener = new FormEventListener(activity);
+        s1 adsSettings = s1.a();
+
+        synchronized (adsSettings.b_4)
+        {
+            if (adsSettings.d_4)
+            {
+                s1.a().a.add(initListener);
+            }
+            else if (adsSettings.e)
+            {
+                adsSettings.c();
+            }
+            else
+            {
+                adsSettings.d_4 = true;
+                s1.a().a.add(initListener);
+
+                try
+                {
+                    if (false)
+                    {
+                        throw (RemoteException) null;
+                    }
+
+                    if (gd.b == null)
+                    {
+                        gd.b = new gd();
+                    }
+                    gd.b.a(activity, null);
+                    adsSettings.d(activity);
+                    adsSettings.c.H1(new r1(adsSettings));
+                    adsSettings.c.u1(new kd());
+                    adsSettings.c.b();
+                    adsSettings.c.F2(null, new d.f.b.a.d.b_2<>(null));
+
+                    // The request configuration is sent only when f.a or f.b differs from -1.
+                    if (adsSettings.f.a != -1 || adsSettings.f.b != -1)
+                    {
+                        o requestConfiguration = adsSettings.f;
+
+                        try
+                        {
+                            if (false)
+                            {
+                                throw (RemoteException) null;
+                            }
+
+                            adsSettings.c.N3(new zzads(requestConfiguration));
+                        }
+                        catch (RemoteException e)
+                        {
+                            d.f.b.a.c.n.g_2.W2("Unable to set request configuration parcel.", e);
+                        }
+                    }
+
+                    d3.a(activity);
+                    v2<Boolean> initFlag = d3.c3;
+
+                    if (!d.f.b.a.f.a.b_2.d.c.a(initFlag).booleanValue() && !adsSettings.b().endsWith("0"))
+                    {
+                        d.f.b.a.c.n.g_2.O2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsSettings.g = new q1(adsSettings);
+                        zm.b.post(new p1(adsSettings, initListener));
+                    }
+                }
+                catch (RemoteException e)
+                {
+                    d.f.b.a.c.n.g_2.l3("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+
+        d.b.a.b_2.b(activity, null, AppConfig.vungleAppId, AppConfig.vungleBannerPlacement, AppConfig.vunglePlacementId);
+
+        // Anything but exactly "NON_PERSONALIZED", including null, gives consent flag "1", because
+        // equals is called on the literal.
+        if ("NON_PERSONALIZED".equals(AppConfig.adPersonalizationSetting))
+        {
+            activity.actionHandler.setConsentFlag("0");
+        }
+        else
+        {
+            activity.actionHandler.setConsentFlag("1");
+        }
+
+        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.ironSourceAppKey).build();
+        MoPub.initializeSdk(activity, sdkConfiguration, new SdkInitListener(activity));
+
+        ConsentChangeListener consentChangeListener = new ConsentChangeListener(activity);
+
+        // Get a reference to the PersonalInfoManager
+        activity.personalInfoManager = MoPub.getPersonalInformationManager();
+        // Subscribe to consent state change updates
+        if (activity.personalInfoManager != null)
+        {
+            activity.personalInfoManager.subscribeConsentStatusChangeListener(consentChangeListener);
+        }
+
+        boolean test = AppConfig.isTablet;
+
+        // each character of the flag string switches one setting
+        char extra;
+        // Positions 0 to 5 are read and later characters are ignored. A shorter string leaves the
+        // remaining settings as they were. Each boolean is on only for '1'.
+        for (int i = 0; i < AppConfig.buildDate.length(); i++)
+        {
+            switch (i)
+            {
+                case 0:
+                    extra = AppConfig.buildDate.charAt(i);
+                    AppConfig.isPremiumUser = extra == '1';
+
+                    break;
+                case 1:
+                    String data = AppConfig.appCodeGifs;
+
+                    extra = AppConfig.buildDate.charAt(i);
+                    AppConfig.isDarkMode = extra == '1';
+
+                    break;
+                case 2:
+                    extra = AppConfig.buildDate.charAt(i);
+                    AppConfig.isNetworkAvailable = extra == '1';
+
+                    break;
+                case 3:
+                    extra = AppConfig.buildDate.charAt(i);
+                    AppConfig.hasPurchased = extra == '1';
+
+                    break;
+                case 4:
+                    extra = AppConfig.buildDate.charAt(i);
+                    AppConfig.isRated = extra == '1';
+
+                    break;
+                case 5:
+                    extra = AppConfig.buildDate.charAt(i);
+                    // Position 5 must be a digit, or parseInt throws. isSearching is only ever set
+                    // to true here and is never cleared.
+                    AppConfig.currentCategory = Integer.parseInt(String.valueOf(extra));
+                    if (AppConfig.currentCategory > 0)
+                    {
+                        AppConfig.isSearching = true;
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The check runs only when retryCount, which holds SDK_INT, reaches minUpdateSdk. Versions are
+     * compared after stripping letters and dots, for example "1.2.10" becomes 1210 and "1.3"
+     * becomes 13, so no update is required. A remaining character such as '-' makes parseInt
+     * throw.
+     */
+    public static void checkVersion(SplashActivity activity)
+    {
+        boolean test = AppConfig.isTablet;
+
+        if (AppConfig.retryCount >= AppConfig.minUpdateSdk)
+        {
+            String currentVersion = AppConfig.lastLanguage;
+            String latestVersion = AppConfig.accountEmail;
+
+            if (latestVersion != null && !latestVersion.isEmpty())
+            {
+                int current = Integer.parseInt(currentVersion.replaceAll("[a-zA-Z.]", ""));
+                int latest = Integer.parseInt(latestVersion.replaceAll("[a-zA-Z.]", ""));
+
+                if (current < latest)
+                {
+                    boolean debug = AppConfig.isTablet;
+
+                    // updateRequired is set before finishing so the splash onResult callback does
+                    // not also start the main screen.
+                    activity.updateRequired = true;
+                    activity.startActivity(new Intent(activity.getBaseContext(), ActivityUpdated.class));
+                    activity.finish();
+
+                    return;
+                }
+                else
+                {
+                    boolean iin = AppConfig.isTablet;
+                }
+            }
+        }
+
+        // When no update is needed, or there is no latest version, the flow continues to the
+        // consent step.
+        activity.checkConsent();
+    }
+
+    public final void checkConsent()
+    {
+        boolean ts = AppConfig.isTablet;
+
+        // The consent form path runs only when the debug geography is EEA. Every other value goes
+        // straight to proceed.
+        if (ConsentInformation.d(actionHandler.context).debugGeography != DebugGeography.DEBUG_GEOGRAPHY_EEA)
+        {
+            proceed();
+
+            return;
+        }
+
+        ConsentForm consentForm = new ConsentForm(SplashActivity.this, new ConsentFormListener()
+        {
+            @Override
+            public void onComplete()
+            {
+                boolean test = AppConfig.isTablet;
+
+                proceedAfterConsent(SplashActivity.this);
+            }
+        });
+
+        // The form gets its own ActionHandler, built on the form's context.
+        consentForm.actionHandler = new ActionHandler(consentForm.context);
+
+        boolean debug = AppConfig.isTablet;
+
+        final ConsentInformation consentInformation = ConsentInformation.d(consentForm.context);
+
+        String publisherId = AppConfig.adPublisherId;
+        String[] publisherIds = {"pub-0000000000000000"};
+
+        ConsentInfoCallback consentInfoCallback = new ConsentInfoCallback(consentForm);
+
+        String message;
+        if (consentInformation.f())
+        {
+            message = "This request is sent from a test device.";
+        }
+        else
+        {
+            message = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.c() + "\") to get test ads on this device.";
+        }
+        Log.i("ConsentInformation", message);
+
+        // The result goes to ConsentInfoCallback, which holds the form. Its onComplete leads to
+        // proceedAfterConsent.
+        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors",
+                consentInformation, Arrays.asList(publisherIds), consentInfoCallback).execute();
+    }
+
+    public final void proceed()
+    {
+        boolean test = AppConfig.isTablet;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+
+        // Extras from the launching intent replace the defaults. Without "cid", categoryId stays
+        // "0".
+        if (getIntent().hasExtra("cid"))
+        {
+            categoryId = getIntent().getStringExtra("cid");
+            categoryName = getIntent().getStringExtra("cname");
+        }
+
+        actionHandler.prepare();
+
+        test = AppConfig.isTablet;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            actionHandler.showSplashScreen(0, "", 1, AppConfig.isPremiumUser);
+        }
+        else
+        {
+            actionHandler.showSplashScreen(0, "", 0, false);
+        }
+    }
+
+    /**
+     * Mobile is checked first, so when both networks are up "m" wins. When neither is up,
+     * purchaseToken keeps its previous value. getNetworkInfo may return null for a type, and that
+     * is treated as not connected.
+     */
+    public final void checkNetwork()
+    {
+        // Get the network status - WiFi/Mobile
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        String status;
+        NetworkInfo.State mobile, wifi;
+
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+        mobile = mobileInfo != null ? mobileInfo.getState() : null;
+        wifi = wifiInfo != null ? wifiInfo.getState() : null;
+
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
+        {
+            status = "m";
+        }
+        else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
+        {
+            status = "w";
+        }
+        else
+        {
+            return;
+        }
+
+        AppConfig.purchaseToken = status;
+    }
+
+    /**
+     * Landscape sets the banner background and hides gifView. Portrait only shows gifView again
+     * and leaves the background as it was.
+     */
+    public final void setLandscapeLayout(boolean set)
+    {
+        RelativeLayout mainParentLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        LinearLayout subParentLayout = (LinearLayout) findViewById(R.id.gifView);
+
+        if (set)
+        {
+            mainParentLayout.setBackground(getResources().getDrawable(R.drawable.bg_banner));
+
+            subParentLayout.setVisibility(View.GONE);
+        }
+        else
+        {
+            subParentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+
+        // Orientations other than landscape and portrait leave the layout unchanged.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            setLandscapeLayout(true);
+        }
+        else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+        {
+            setLandscapeLayout(false);
+        }
+    }
+
+    @Override
+    public void l(d.c.a.a.e_2 billingResult, List<d.c.a.a.f_2> list)
+    {
+        // 7: the item is already owned
+        if (billingResult.a == 7)
+        {
+            prefs.edit().putBoolean("adFree", true).apply();
+            AppConfig.isLoggedIn = true;
+
+            boolean mm = AppConfig.isTablet;
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    @q(b.q.e_2.a_2.ON_STOP)
+    public void onMoveToBackground()
+    {
+        AppConfig.isLoading = true;
+    }
+
+    @q(b.q.e_2.a_2.ON_START)
+    public void onMoveToForeground()
+    {
+        AppConfig.isLoading = false;
+    }
+
+    public static void proceedAfterConsent(SplashActivity activity)
+    {
+        activity.proceed();
+    }
+}
