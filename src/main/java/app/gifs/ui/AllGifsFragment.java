@@ -17,42 +17,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ActionHandler;
 import app.config.AppConfig;
 import app.config.FavoriteStore;
-import app.gifwall.GifAdapter;
+import app.gifwall.WallpaperAdapter;
 import app.gifs.listeners.ActionListener;
 import app.gifs.listeners.ItemClickListener;
-import app.gifs.model.GifItem;
+import app.model.GifItem;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.GIFsDetailsActivity;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
-public class AllGifsFragment extends l {
+public class AllGifsFragment extends Fragment {
     public FavoriteStore database;
     public ArrayList<GifItem> gifList;
     public ActionHandler actionHandler;
     public GridLayoutManager layoutManager;
-    public GifAdapter gifAdapter;
+    public WallpaperAdapter gifAdapter;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView emptyView;
 
     @Override
-    public View U(LayoutInflater li, ViewGroup parent, Bundle state) {
+    public View onCreateView(LayoutInflater li, ViewGroup parent, Bundle state) {
         View view = li.inflate(R.layout.fragment_wallpaper, parent, false);
-        p_2.getInt("pos");
-        actionHandler = new ActionHandler(h(), new ActionListener() {
+        getArguments().getInt("pos");
+        actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
             public void onWindowModeChanged() {
                 // isInMultiWindowMode exists only from API 24 (N), so on older releases
                 // AppConfig.isOnline keeps whatever value it already had.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    if (h().isInMultiWindowMode()) {
+                    if (getActivity().isInMultiWindowMode()) {
                         AppConfig.isOnline = true;
                     } else {
                         AppConfig.isOnline = false;
@@ -62,19 +62,19 @@ public class AllGifsFragment extends l {
 
             @Override
             public void onItemAction(int index, String Code) {
-                Intent gifDetailsIntent = new Intent(h(), GIFsDetailsActivity.class);
+                Intent gifDetailsIntent = new Intent(getActivity(), GIFsDetailsActivity.class);
                 gifDetailsIntent.putExtra("pos", index);
                 // The details screen gets only an index, so the shared list is emptied and
                 // refilled with this fragment's items in grid order; index 2 must name the same
                 // item in both lists.
                 AppConfig.wallpaperList.clear();
                 AppConfig.wallpaperList.addAll(gifList);
-                G0(gifDetailsIntent);
+                startActivity(gifDetailsIntent);
             }
         });
 
 
-        database = new FavoriteStore(h());
+        database = new FavoriteStore(getActivity());
         gifList = new ArrayList<>();
         // Read every stored gif row into the list
         ArrayList<GifItem> storedGifs = new ArrayList<>();
@@ -120,21 +120,21 @@ public class AllGifsFragment extends l {
 
     public final void setupGrid() {
         // The column count is read from AppConfig.maxRetries on every call.
-        layoutManager = new GridLayoutManager(h(), AppConfig.maxRetries);
+        layoutManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
         recyclerView.setLayoutManager(layoutManager);
 
-        gifAdapter = new GifAdapter(h(), gifList, new ItemClickListener() {
+        gifAdapter = new WallpaperAdapter(getActivity(), gifList, new ItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                actionHandler.open(index, "", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(index, "", 3, AppConfig.isNetworkAvailable);
             }
         });
 
-        a_2 slideAdapter = new b_2(gifAdapter);
-        slideAdapter.h = true;
-        slideAdapter.e = 500;
+        AnimationAdapter slideAdapter = new SlideInBottomAnimationAdapter(gifAdapter);
+        slideAdapter.setFirstOnly(true);
+        slideAdapter.setDuration(500);
         // A tension of 0.9 overshoots less than the interpolator's default of 2.0.
-        slideAdapter.f = new OvershootInterpolator(.9f);
+        slideAdapter.setInterpolator(new OvershootInterpolator(.9f));
         recyclerView.setAdapter(slideAdapter);
 
 

@@ -20,56 +20,57 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ActionHandler;
 import app.config.AppConfig;
 import app.config.RecyclerClickHelper;
-import app.gifwall.CategoryAdapter2;
+import app.gifwall.CategoryAdapter;
 import app.loader.CategoryLoadTask;
 import app.gifs.listeners.ActionListener;
 import app.gifs.listeners.CategoryLoadListener;
-import app.gifs.model.CategoryItem2;
+import app.model.CategoryItem;
 
-import b.b.o.i.g_2;
-import b.n.d.l;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
-public class CategoriesFragment extends l {
+public class CategoriesFragment extends Fragment {
 
     public CategoryLoadTask categoryLoader;
     public RecyclerView categoryView;
-    public CategoryAdapter2 categoryAdapter;
+    public CategoryAdapter categoryAdapter;
     public int filterMode;
     public ActionHandler actionHandler;
-    public ArrayList<CategoryItem2> categories;
+    public ArrayList<CategoryItem> categories;
     public ProgressBar progressBar;
     public TextView emptyView;
     public RecyclerView.Adapter placeholderAdapter;
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             return false;
         }
 
-        // Only b acts. It stores the text as AppConfig.searchHint before the "search_gif" action
-        // runs and returns true. a only returns false.
+        // Only the submit acts. It stores the text as AppConfig.searchHint before the "search_gif" action
+        // runs and returns true. A text change only returns false.
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextSubmit(String s) {
             AppConfig.searchHint = s;
-            actionHandler.perform("search_gif");
+            actionHandler.performAction("search_gif");
             return true;
         }
     };
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean wallpaperMode = AppConfig.isWallpaperMode;
         inflater.inflate(R.menu.menu_noads, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).s = true;
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // This hides whatever item comes first in menu_noads, so reordering that resource changes
         // which item is hidden.
@@ -79,25 +80,25 @@ public class CategoriesFragment extends l {
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int _id = item.getItemId();
         switch (_id) {
             case R.id.nav_fav:
-                actionHandler.open(0, "favorite", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "favorite", 3, AppConfig.isNetworkAvailable);
                 return true;
             case R.id.menu_noads:
                 // Users who are not logged in get the billing action. Logged-in users only get the
                 // text_purchase message.
                 if(!AppConfig.isLoggedIn)
-                    actionHandler.perform("billing");
+                    actionHandler.performAction("billing");
                 else
-                    actionHandler.showMessage(D(R.string.text_purchase));
+                    actionHandler.showToast(getString(R.string.text_purchase));
                 return true;
             case R.id.nav_rate:
-                actionHandler.perform("rateapp");
+                actionHandler.performAction("rateapp");
                 return true;
             case R.id.nav_shareapp:
-                actionHandler.perform("shareapp");
+                actionHandler.performAction("shareapp");
                 return true;
             // Unknown ids return false and are not consumed here.
             default:
@@ -106,16 +107,16 @@ public class CategoriesFragment extends l {
     }
 
     @Override
-    public View U(LayoutInflater li, ViewGroup parent, Bundle state) {
+    public View onCreateView(LayoutInflater li, ViewGroup parent, Bundle state) {
         View view = li.inflate(R.layout.fragment_wallpaper, parent, false);
         progressBar = view.findViewById(R.id.pb_wall);
         emptyView = view.findViewById(R.id.tv_empty_wall);
-        actionHandler = new ActionHandler(h(), new ActionListener() {
+        actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
             public void onItemAction(int index, String Code) {
                 switch (Code) {
                     case "favorite":
-                        actionHandler.perform("favorite");
+                        actionHandler.performAction("favorite");
                         break;
                     case "cats":
                         // index must fall within the loaded categories. The name and id are stored
@@ -123,7 +124,7 @@ public class CategoriesFragment extends l {
                         // "favorite" and "cats" are ignored.
                         AppConfig.searchHint = categories.get(index).name;
                         AppConfig.lastSearch = categories.get(index).id;
-                        actionHandler.perform("search_gif");
+                        actionHandler.performAction("search_gif");
                         break;
                 }
             }
@@ -131,7 +132,7 @@ public class CategoriesFragment extends l {
             @Override
             public void onWindowModeChanged() {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = h().isInMultiWindowMode();
+                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
                 }
             }
         });
@@ -154,23 +155,23 @@ public class CategoriesFragment extends l {
         };
         categories = new ArrayList<>();
         categoryView = view.findViewById(R.id.rv_gifcat);
-        GridLayoutManager list = new GridLayoutManager(h(), 1);
+        GridLayoutManager list = new GridLayoutManager(getActivity(), 1);
         categoryView.setLayoutManager(list);
         categoryView.setAdapter(placeholderAdapter);
-        categoryView.addOnItemTouchListener(new RecyclerClickHelper(h(), new RecyclerClickHelper.CategoryClickListener() {
+        categoryView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new RecyclerClickHelper.RecyclerClickTouchListener() {
             @Override
             public void onItemClick(View v, int index) {
                 // filterMode defaults to 0. Any other value makes category taps do nothing.
                 if (filterMode == 0) {
-                    actionHandler.open(index, "cats", 2, AppConfig.categoryOption);
+                    actionHandler.handleItemClick(index, "cats", 2, AppConfig.categoryOption);
                 }
             }
         }));
-        categoryLoader = new CategoryLoadTask(h(), new CategoryLoadListener() {
+        categoryLoader = new CategoryLoadTask(getActivity(), new CategoryLoadListener() {
             @Override
-            public void onCategoriesLoaded(String Id, ArrayList<CategoryItem2> list) {
-                // When h() is null, nothing is added and no view is touched.
-                if (h() == null) return;
+            public void onCategoriesLoaded(String Id, ArrayList<CategoryItem> list) {
+                // When getActivity() is null, nothing is added and no view is touched.
+                if (getActivity() == null) return;
                 // Results are appended, never replaced, so a second callback would list every
                 // category twice.
                 categories.addAll(list);
@@ -178,11 +179,11 @@ public class CategoriesFragment extends l {
                 progressBar.setVisibility(View.INVISIBLE);
                 // The adapter wraps the same categories list that onItemAction indexes, so a
                 // tapped position maps to the same entry.
-                categoryAdapter = new CategoryAdapter2(categories);
-                a_2 slideAdapter = new b_2(categoryAdapter);
-                slideAdapter.h = true;
-                slideAdapter.e = 500;
-                slideAdapter.f = new OvershootInterpolator(.9f);
+                categoryAdapter = new CategoryAdapter(categories);
+                AnimationAdapter slideAdapter = new SlideInBottomAnimationAdapter(categoryAdapter);
+                slideAdapter.setFirstOnly(true);
+                slideAdapter.setDuration(500);
+                slideAdapter.setInterpolator(new OvershootInterpolator(.9f));
                 categoryView.setAdapter(slideAdapter);
                 // Exactly one of the empty view and the category list is left visible.
                 if (categories.size() == 0) {
@@ -202,7 +203,7 @@ public class CategoriesFragment extends l {
         String url = AppConfig.baseUrl + AppConfig.gifCatListApiUrl;
         String key = AppConfig.appCodeGifs;
         categoryLoader.execute(url);
-        A0(true);
+        setHasOptionsMenu(true);
         return view;
 
     }
@@ -213,10 +214,10 @@ public class CategoriesFragment extends l {
         // Only the layout manager changes here: 2 columns on large screens, 1 otherwise. The
         // adapter and loaded categories are kept.
         if (actionHandler.isLargeScreen()) {
-            GridLayoutManager list = new GridLayoutManager(h(), 2);
+            GridLayoutManager list = new GridLayoutManager(getActivity(), 2);
             categoryView.setLayoutManager(list);
         } else {
-            GridLayoutManager list = new GridLayoutManager(h(), 1);
+            GridLayoutManager list = new GridLayoutManager(getActivity(), 1);
             categoryView.setLayoutManager(list);
         }
     }

@@ -22,24 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.WallpaperByCatActivity;
 
-import app.callback.ActionListener;
-import app.callback.EmptyCallback;
+import app.gifs.listeners.ActionListener;
 import app.config.ActionHandler;
 import app.config.AppConfig;
 import app.config.FavoriteStore;
 import app.config.RecyclerClickHelper;
 import app.gifwall.CategoryAdapter;
-import app.loader.LoadCategoriesTask;
+import app.gifs.listeners.CategoryLoadListener;
+import app.loader.CategoryLoadTask;
 import app.model.CategoryItem;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
-public class CategoryFragment extends l {
+public class CategoryFragment extends Fragment {
 
     public ArrayList<CategoryItem> categories;
     public RecyclerView categoryList;
@@ -48,14 +48,14 @@ public class CategoryFragment extends l {
     public CategoryAdapter adapter;
     public FavoriteStore database;
     public ActionHandler navigator;
-    public LoadCategoriesTask loadTask;
+    public CategoryLoadTask loadTask;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        navigator = new ActionHandler(h(), new ActionListener() {
+        navigator = new ActionHandler(getActivity(), new ActionListener() {
             @Override
-            public void onCategorySelected(int id, String imageUrl) {
+            public void onItemAction(int id, String imageUrl) {
                 String catId = adapter.filteredList.get(id).id;
                 int item_id = 0;
                 for (int i = 0; i < categories.size(); ++i) {
@@ -65,31 +65,49 @@ public class CategoryFragment extends l {
                     }
                 }
 
-                Intent intent = new Intent(h(), WallpaperByCatActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperByCatActivity.class);
                 intent.putExtra("cid", categories.get(item_id).id);
                 intent.putExtra("cname", categories.get(item_id).name);
-                G0(intent);
+                startActivity(intent);
             }
 
             @Override
-            public void onWindowChanged() {
+            public void onWindowModeChanged() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = h().isInMultiWindowMode();
+                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
                 }
             }
         });
 
-        database = new FavoriteStore(h());
+        database = new FavoriteStore(getActivity());
         categories = new ArrayList<>();
         progressBar = rootView.findViewById(R.id.pb_cat);
         emptyView = rootView.findViewById(R.id.tv_empty_cat);
         categoryList = rootView.findViewById(R.id.rv_cat);
 
-        GridLayoutManager manager = new GridLayoutManager(h(), 1);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         categoryList.setLayoutManager(manager);
         if (navigator.isNetworkAvailable()) {
-            // Online: fetch the category list from the server.
-            loadTask = new LoadCategoriesTask(h(), new EmptyCallback() {
+            // Online: fetch the category list from the server, show it and keep it in cat for the
+            // offline branch.
+            loadTask = new CategoryLoadTask(getActivity(), new CategoryLoadListener() {
+                @Override
+                public void onLoadStarted() {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onCategoriesLoaded(String result, ArrayList<CategoryItem> list) {
+                    if (getActivity() == null) return;
+                    database.clearData("cat");
+                    for (CategoryItem item : list) {
+                        database.execSql("insert into cat (cid, cname, img, tot_wall) values (?, ?, ?, ?)",
+                                item.id, item.name, item.image, item.totalWall);
+                    }
+                    categories = list;
+                    setupAdapter();
+                    progressBar.setVisibility(View.GONE);
+                }
             });
             String url = AppConfig.baseUrl + AppConfig.catListApiUrl;
             String x = AppConfig.apiKey;
@@ -117,24 +135,24 @@ public class CategoryFragment extends l {
         }
 
         // Start listening for user interaction on the 'cats' view.
-        categoryList.y.add(
-                new RecyclerClickHelper(h(), new RecyclerClickHelper.RecyclerClickTouchListener() {
+        categoryList.addOnItemTouchListener(
+                new RecyclerClickHelper(getActivity(), new RecyclerClickHelper.RecyclerClickTouchListener() {
                     @Override
                     public void onItemClick(View view, int pos) {
                         navigator.handleItemClick(pos, "cats", 2, AppConfig.adClickInterval);
                     }
                 }));
 
-        A0(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     public void setupAdapter() {
         adapter = new CategoryAdapter(categories);
-        a_2 loadMoreAdapter = new b_2(adapter);
-        loadMoreAdapter.h = true;
-        loadMoreAdapter.e = 500;
-        loadMoreAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter loadMoreAdapter = new SlideInBottomAnimationAdapter(adapter);
+        loadMoreAdapter.setFirstOnly(true);
+        loadMoreAdapter.setDuration(500);
+        loadMoreAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         categoryList.setAdapter(loadMoreAdapter);
         if (categories.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -147,19 +165,19 @@ public class CategoryFragment extends l {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        O = true;
+        super.onConfigurationChanged(newConfig);
 
         if (navigator.isLandscape()) {
-            GridLayoutManager manager = new GridLayoutManager(h(), 2);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
             categoryList.setLayoutManager(manager);
         } else {
-            GridLayoutManager manager = new GridLayoutManager(h(), 1);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
             categoryList.setLayoutManager(manager);
         }
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_rate:
                 navigator.performAction("rateapp");
@@ -171,7 +189,7 @@ public class CategoryFragment extends l {
                 if (!AppConfig.isLoggedIn)
                     navigator.performAction("billing");
                 else
-                    navigator.showToast(D(R.string.text_purchase));
+                    navigator.showToast(getString(R.string.text_purchase));
                 return true;
             case R.id.nav_fav:
                 navigator.performAction("favorite");
@@ -182,13 +200,15 @@ public class CategoryFragment extends l {
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (AppConfig.isWallpaperMode) {
         }
 
         inflater.inflate(R.menu.menu_noads, menu);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(searchListener);
         menu.findItem(R.id.menu_noads).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        if (AppConfig.isLoggedIn || AppConfig.isAdsDisabled) {
+        if (AppConfig.isLoggedIn || AppConfig.showBanner) {
             MenuItem purchaseMenuItem = menu.getItem(0);
             purchaseMenuItem.setVisible(false);
         }
@@ -198,21 +218,21 @@ public class CategoryFragment extends l {
 
     public SearchView searchView;
 
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
-            if (!searchView.c0) {
+        public boolean onQueryTextChange(String query) {
+            if (!searchView.isIconified()) {
                 if (adapter.filter == null) {
-                    adapter.filter = adapter.new CategoryFilter(null);
+                    adapter.filter = adapter.new CategoryFilter();
                 }
                 adapter.filter.filter(query);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             return false;
         }
 
         @Override
-        public boolean b(String queryText) {
+        public boolean onQueryTextSubmit(String queryText) {
             return true;
         }
     };

@@ -16,63 +16,63 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ActionHandler;
 import app.config.AppConfig;
 import app.config.FavoriteStore;
-import app.gifwall.WallAdapter;
+import app.gifwall.WallpaperAdapter;
 import app.gifs.listeners.ActionListener;
 import app.gifs.listeners.ItemClickListener;
-import app.gifs.model.FavoriteItem;
+import app.model.GifItem;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.WallPaperDetailsActivity;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
-public class FavoritesFragment extends l {
+public class FavoritesFragment extends Fragment {
     public FavoriteStore database;
-    public ArrayList<FavoriteItem> favoriteList;
+    public ArrayList<GifItem> favoriteList;
     public ActionHandler actionHandler;
     public GridLayoutManager layoutManager;
-    public WallAdapter favoriteAdapter;
+    public WallpaperAdapter favoriteAdapter;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView emptyView;
 
     @Override
-    public View U(LayoutInflater li, ViewGroup parent, Bundle state) {
+    public View onCreateView(LayoutInflater li, ViewGroup parent, Bundle state) {
         View view = li.inflate(R.layout.fragment_wallpaper, parent, false);
-        p_2.getInt("pos");
-        actionHandler = new ActionHandler(h(), new ActionListener() {
+        getArguments().getInt("pos");
+        actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
             public void onWindowModeChanged() {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     // isInMultiWindowMode exists only from API 24 (N); below that,
                     // AppConfig.isOnline is left unchanged.
-                    AppConfig.isOnline = h().isInMultiWindowMode();
+                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
                 }
             }
 
             @Override
             public void onItemAction(int Index, String Code) {
-                Intent gifDetailsIntent = new Intent(h(), WallPaperDetailsActivity.class);
+                Intent gifDetailsIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 gifDetailsIntent.putExtra("pos", Index);
                 // RatingListener indexes AppConfig.gifList by pager page, so the list is replaced
                 // with the favorites in grid order before the details screen starts.
                 AppConfig.gifList.clear();
                 AppConfig.gifList.addAll(favoriteList);
-                G0(gifDetailsIntent);
+                startActivity(gifDetailsIntent);
             }
         });
 
 
-        database = new FavoriteStore(h());
+        database = new FavoriteStore(getActivity());
         favoriteList = new ArrayList<>();
         // Favorites are read only when the view is created. A configuration change reuses this
         // list and does not read the store again.
-        favoriteList.addAll(database.getList("fav", ""));
+        favoriteList.addAll(database.getData("fav", ""));
         progressBar = view.findViewById(R.id.pb_wall);
         progressBar.setVisibility(View.GONE);
         emptyView = view.findViewById(R.id.tv_empty_wall);
@@ -91,20 +91,20 @@ public class FavoritesFragment extends l {
     }
 
     public final void setupGrid() {
-        layoutManager = new GridLayoutManager(h(), AppConfig.maxRetries);
+        layoutManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
         recyclerView.setLayoutManager(layoutManager);
 
-        favoriteAdapter = new WallAdapter(h(), favoriteList, new ItemClickListener() {
+        favoriteAdapter = new WallpaperAdapter(getActivity(), favoriteList, new ItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                actionHandler.open(index, "", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(index, "", 3, AppConfig.isNetworkAvailable);
             }
         });
 
-        a_2 slideAdapter = new b_2(favoriteAdapter);
-        slideAdapter.h = true;
-        slideAdapter.e = 500;
-        slideAdapter.f = new OvershootInterpolator(.9f);
+        AnimationAdapter slideAdapter = new SlideInBottomAnimationAdapter(favoriteAdapter);
+        slideAdapter.setFirstOnly(true);
+        slideAdapter.setDuration(500);
+        slideAdapter.setInterpolator(new OvershootInterpolator(.9f));
         recyclerView.setAdapter(slideAdapter);
 
 

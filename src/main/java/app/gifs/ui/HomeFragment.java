@@ -23,14 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ActionHandler;
 import app.config.AppConfig;
 import app.config.FavoriteStore;
-import app.gifwall.GifListAdapter;
-import app.listener.ActionListener;
+import app.gifwall.WallpaperAdapter;
+import app.gifs.listeners.ActionListener;
 import app.loader.HomeLoader;
 import app.model.GifItem;
 
-import b.n.d.a_2;
-import b.n.d.h0;
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.GIFsDetailsActivity;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.MainActivity;
@@ -49,12 +47,12 @@ import java.util.ArrayList;
  * Home screen with latest, most viewed, rated and today sections; every click is routed through
  * actionHandler, which calls back into onItemClick with a type string.
  */
-public class HomeFragment extends l {
+public class HomeFragment extends Fragment {
     public HomeLoader homeLoader;
     public ActionHandler actionHandler;
     public FragmentManager fragmentManager;
     public ArrayList<GifItem> latestList, mostViewList, ratedList, todayList;
-    public GifListAdapter latestAdapter, mostViewAdapter, ratedAdapter;
+    public WallpaperAdapter latestAdapter, mostViewAdapter, ratedAdapter;
     public ProgressBar homeProgressBar, todayProgressBar;
     public LinearLayout mainLayout;
     public RecyclerView latestRecycler, mostViewRecycler, ratedRecycler;
@@ -69,51 +67,51 @@ public class HomeFragment extends l {
     }
 
     //Show gifs fragment
-    public void showFragment(l fragment, String title, FragmentManager fragmentManager) {
-        h0 transaction = new a_2(fragmentManager);
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.e(R.id.frame_layout, fragment, title);
-        transaction.c();
+    public void showFragment(Fragment fragment, String title, FragmentManager fragmentManager) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame_layout, fragment, title);
+        transaction.commit();
     }
 
     /**
      * A submitted query is stored in AppConfig.searchHint before SearchWallActivity starts. Text
      * changes return false, so they are not consumed here.
      */
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppConfig.searchHint = query;
-            Intent intent = new Intent(h(), SearchWallActivity.class);
-            G0(intent);
+            Intent intent = new Intent(getActivity(), SearchWallActivity.class);
+            startActivity(intent);
             return true;
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     };
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        favoritesDb = new FavoriteStore(h());
+        favoritesDb = new FavoriteStore(getActivity());
 
-        actionHandler = new ActionHandler(h(), new ActionListener() {
+        actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
-            public void onUpdate() {
+            public void onWindowModeChanged() {
                 // isInMultiWindowMode exists only from API 24, so on older devices
                 // AppConfig.isOnline keeps its previous value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = h().isInMultiWindowMode();
+                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
                 }
             }
 
             @Override
-            public void onItemClick(int position, String type) {
+            public void onItemAction(int position, String type) {
                 Intent intent;
                 // Each section case first empties the shared AppConfig.wallpaperList and then
                 // fills it with that section's list. "pos" indexes into this copy, so the copy
@@ -125,44 +123,44 @@ public class HomeFragment extends l {
                     case "cats":
                         MainActivity.A = false;
                         CategoriesFragment categoriesFragment = new CategoriesFragment();
-                        showFragment(categoriesFragment, z().getString(R.string.menu_gifs), fragmentManager);
-                        String title = z().getString(R.string.menu_gifs);
+                        showFragment(categoriesFragment, getResources().getString(R.string.menu_gifs), fragmentManager);
+                        String title = getResources().getString(R.string.menu_gifs);
                         MainActivity.z.setTitle(title);
                         break;
                     case "today":
-                        intent = new Intent(h(), GIFsDetailsActivity.class);
+                        intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
                         AppConfig.wallpaperList.clear();
                         AppConfig.wallpaperList.addAll(todayList);
-                        G0(intent);
+                        startActivity(intent);
                         break;
                     case "latest":
-                        intent = new Intent(h(), GIFsDetailsActivity.class);
+                        intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
                         AppConfig.wallpaperList.clear();
                         AppConfig.wallpaperList.addAll(latestList);
-                        G0(intent);
+                        startActivity(intent);
                         break;
                     case "viewed":
-                        intent = new Intent(h(), GIFsDetailsActivity.class);
+                        intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
                         AppConfig.wallpaperList.clear();
                         AppConfig.wallpaperList.addAll(mostViewList);
-                        G0(intent);
+                        startActivity(intent);
                         break;
                     case "rated":
-                        intent = new Intent(h(), GIFsDetailsActivity.class);
+                        intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
                         AppConfig.wallpaperList.clear();
                         AppConfig.wallpaperList.addAll(ratedList);
-                        G0(intent);
+                        startActivity(intent);
                         break;
                 }
             }
         });
 
         // showFragment for the "cats" click reads this field.
-        fragmentManager = h().E();
+        fragmentManager = getActivity().getSupportFragmentManager();
 
         // The lists start empty on every view creation. The today like callbacks read
         // todayList.get(0), so they need at least one loaded item.
@@ -180,7 +178,7 @@ public class HomeFragment extends l {
         mostViewEmptyText = rootView.findViewById(R.id.tv_empty_home_mostview);
         ratedEmptyText = rootView.findViewById(R.id.tv_empty_home_rated);
 
-        String menuGifs = D(R.string.menu_gifs);
+        String menuGifs = getString(R.string.menu_gifs);
         goToCatButton = rootView.findViewById(R.id.button_goto_cat);
         goToCatButton.setText("Go to " + menuGifs);
         goToCatButton.setOnClickListener(new View.OnClickListener() {
@@ -194,19 +192,19 @@ public class HomeFragment extends l {
         //Latest
         latestRecycler = rootView.findViewById(R.id.rv_home_latest);
         latestRecycler.setHasFixedSize(true);
-        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         latestRecycler.setLayoutManager(latestLayoutManager);
 
         //Most viewed
         mostViewRecycler = rootView.findViewById(R.id.rv_home_mostview);
         mostViewRecycler.setHasFixedSize(true);
-        LinearLayoutManager mostViewLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mostViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mostViewRecycler.setLayoutManager(mostViewLayoutManager);
 
         //Rated
         ratedRecycler = rootView.findViewById(R.id.rv_home_rated);
         ratedRecycler.setHasFixedSize(true);
-        LinearLayoutManager ratedLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager ratedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         ratedRecycler.setLayoutManager(ratedLayoutManager);
 
         //Today
@@ -216,13 +214,13 @@ public class HomeFragment extends l {
             @Override
             public void a(LikeButton button) {
                 favoritesDb.removeFav(todayList.get(0).id);
-                actionHandler.showSnackBar(rootView, D(R.string.removed_from_fav));
+                actionHandler.showSnackBar(rootView, getString(R.string.removed_from_fav));
             }
 
             @Override
             public void b(LikeButton button) {
                 favoritesDb.addToFav(todayList.get(0));
-                actionHandler.showSnackBar(rootView, D(R.string.added_to_fav));
+                actionHandler.showSnackBar(rootView, getString(R.string.added_to_fav));
             }
         });
 
@@ -256,9 +254,9 @@ public class HomeFragment extends l {
             @Override
             public void onClick(View view) {
                 // "pos" 0, 1 and 2 follow the section order: latest, most viewed, rated.
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 0);
-                G0(intent);
+                startActivity(intent);
             }
         });
 
@@ -266,9 +264,9 @@ public class HomeFragment extends l {
         mostViewAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 1);
-                G0(intent);
+                startActivity(intent);
             }
         });
 
@@ -276,20 +274,20 @@ public class HomeFragment extends l {
         ratedAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 2);
-                G0(intent);
+                startActivity(intent);
             }
         });
 
         //Load data
-        homeLoader = new HomeLoader(h(), new HomeLoadListener(this));
+        homeLoader = new HomeLoader(getActivity(), new HomeLoadListener(this));
         // The two strings are concatenated as they are, so any separator must be part of one of
         // them.
         homeLoader.execute(AppConfig.baseUrl + AppConfig.homeGifApiUrl);
 
         //menu
-        A0(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
@@ -297,8 +295,9 @@ public class HomeFragment extends l {
 
     //Menu start
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_noads, menu);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
         MenuItem item = menu.findItem(R.id.menu_noads);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         // Hides the item at index 0. That is the no-ads entry only while it stays first in
@@ -310,7 +309,7 @@ public class HomeFragment extends l {
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_fav:
                 actionHandler.handleItemClick(0, "favorite",3, AppConfig.isNetworkAvailable);
@@ -321,7 +320,7 @@ public class HomeFragment extends l {
                 if (!AppConfig.isLoggedIn) {
                     actionHandler.performAction("billing");
                 } else {
-                    actionHandler.showToast(D(R.string.text_purchase));
+                    actionHandler.showToast(getString(R.string.text_purchase));
                 }
                 return true;
             case R.id.nav_rate:

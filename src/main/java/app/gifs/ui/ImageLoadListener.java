@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.Activity_TopMain;
 
-import d.e.g.d.d_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
-public class ImageLoadListener extends d_2 {
+public class ImageLoadListener extends BaseControllerListener<Object> {
 
     public final Activity_TopMain activity;
 
@@ -20,7 +20,7 @@ public class ImageLoadListener extends d_2 {
     }
 
     @Override
-    public void d(String id, final Object object, Animatable animatable) {
+    public void onFinalImageSet(String id, final Object object, Animatable animatable) {
         activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -32,7 +32,7 @@ public class PurchaseCheckCallback implements c_2 {
                 if (!purchaseList.isEmpty()) {
                     for (f_2 p : purchaseList) {
                         if (p.a().contains("gif_gmn_en_remove_ads")) {
-                            activity.preferences.edit().putBoolean("adFree", true).apply();
+                            activity.prefs.edit().putBoolean("adFree", true).apply();
                             AppConfig.isLoggedIn = true;
                             if (AppConfig.isTablet) {
                             }

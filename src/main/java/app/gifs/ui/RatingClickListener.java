@@ -29,17 +29,17 @@ public class RatingClickListener implements View.OnClickListener {
                 String rate = String.valueOf(ratingBar.getRating());
                 ProgressDialog dialog = new ProgressDialog(activity);
                 dialog.setMessage(activity.getResources().getString(R.string.loading));
-                activity.rateTask = new RateTask(new RateResultListener(activity, dialog));
+                activity.rateTask = new RateTask(new RatingListener(activity, dialog));
                 String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 AsyncTask task = activity.rateTask;
                 task.execute(new String[]{AppConfig.baseUrl + AppConfig.rateApiUrl
-                        + AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).id
+                        + AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id
                         + "&device_id=" + androidId + "&rate=" + rate});
             } else {
-                activity.actionHandler.showSnackbar(activity.coordinatorLayout, activity.getResources().getString(R.string.internet_not_connected));
+                activity.actionHandler.showSnackBar(activity.coordinatorLayout, activity.getResources().getString(R.string.internet_not_connected));
             }
         } else {
-            activity.actionHandler.showSnackbar(activity.coordinatorLayout, activity.getResources().getString(R.string.enter_rating));
+            activity.actionHandler.showSnackBar(activity.coordinatorLayout, activity.getResources().getString(R.string.enter_rating));
         }
     }
 }

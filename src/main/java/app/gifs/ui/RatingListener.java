@@ -3,25 +3,25 @@ package app.gifs.ui;
 import android.app.ProgressDialog;
 
 import app.config.AppConfig;
-import app.gifs.listeners.RatingCallback2;
+import app.callback.RatingCallback;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.WallPaperDetailsActivity;
 
-public class RatingListener implements RatingCallback2 {
+public class RatingListener implements RatingCallback {
     public final WallPaperDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
     @Override
-    public void onRatingStart() {
+    public void onRatingRequest() {
         progressDialog.show();
     }
 
     @Override
-    public void onRatingResult(String str, String message, float avgRate) {
+    public void onRatingLoaded(String str, String message, float avgRate) {
         // str must not be null. Only the exact text "true" counts as success; any other value
         // still thanks the user.
         if (str.equals("true")) {
-            activity.messageHelper.show(activity.rootView, message);
+            activity.actionHandler.showSnackBar(activity.coordinatorLayout, message);
             // A message containing "already" marks a repeat rating, so the stored figures are left
             // alone.
             if (!message.contains("already")) {
@@ -35,7 +35,7 @@ public class RatingListener implements RatingCallback2 {
                 activity.ratingBar.setRating(avgRate);
             }
         } else {
-            activity.messageHelper.show(activity.rootView, activity.getResources().getString(R.string.thanks_for_rating));
+            activity.actionHandler.showSnackBar(activity.coordinatorLayout, activity.getResources().getString(R.string.thanks_for_rating));
         }
         // The rating dialog closes after both outcomes.
         activity.ratingDialog.dismiss();

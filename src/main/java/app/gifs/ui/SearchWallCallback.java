@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.SearchWallActivity;
 
-import app.callback.LoadListener;
-import app.model.FavoriteItem;
+import app.listener.LoadListener;
+import app.model.GifItem;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class SearchWallCallback implements LoadListener {
 
     // Called when a new search operation starts.
     @Override
-    public void onSearchStart() {
+    public void onStart() {
         activity.items.clear();
         activity.resultView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ public class SearchWallCallback implements LoadListener {
 
     // Called when search results are ready.
     @Override
-    public void onSearchResults(String query, ArrayList<FavoriteItem> results) {
+    public void onEnd(String query, ArrayList<GifItem> results) {
         activity.items.addAll(results);
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.showResults();

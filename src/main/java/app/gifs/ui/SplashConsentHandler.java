@@ -38,7 +38,7 @@ public class SplashConsentHandler implements ConsentCallback {
             // Update local config.
             try {
                 String deleteAbout = "delete from about";
-                activity.database.execSql(deleteAbout);
+                activity.favoriteStore.execSql(deleteAbout);
 
                 String insertAbout = "insert into about (name,logo,version,author,contact,email,website,desc,developed,privacy, ad_pub, " +
                         "ad_banner, ad_inter, isbanner, isinter, click) values ('" +
@@ -50,13 +50,13 @@ public class SplashConsentHandler implements ConsentCallback {
                         "pub-0000000000000000" + "','" + quote(AppConfig.bannerAdId) + "','" +
                         quote(AppConfig.interstitialAdId) + "','" + quote(AppConfig.isBanner) + "','" +
                         quote(AppConfig.isInter) + "','" + quote(AppConfig.clickCount) + "')";
-                activity.database.execSql(insertAbout);
+                activity.favoriteStore.execSql(insertAbout);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            SplashActivity.prepareData(activity);
-            SplashActivity.openMainScreen(activity);
+            SplashActivity.initAds(activity);
+            SplashActivity.checkVersion(activity);
         } else {
             activity.actionHandler.trackStep("end", "s1");
             if (AppConfig.isTablet) {
@@ -67,7 +67,7 @@ public class SplashConsentHandler implements ConsentCallback {
             AppConfig.gifTypeCode = AppConfig.deviceId;
             AppConfig.serverIndex = 0;
 
-            activity.serverTask = new ConsentTask(new ConsentCallback() {
+            activity.pendingTask = new ConsentTask(new ConsentCallback() {
                 @Override
                 public void onConsentStart() {
                     Toast.makeText(activity.actionHandler.context, "Connecting to server...", Toast.LENGTH_LONG).show();
@@ -78,8 +78,8 @@ public class SplashConsentHandler implements ConsentCallback {
                 public void onConsentResult(Boolean result2) {
                     activity.actionHandler.trackStep("end", "s2");
                     if (result2) {
-                        SplashActivity.prepareData(activity);
-                        SplashActivity.openMainScreen(activity);
+                        SplashActivity.initAds(activity);
+                        SplashActivity.checkVersion(activity);
                     } else {
                         String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                         String cd = "[A" + AppConfig.versionMajor + "." + AppConfig.versionMinor + AppConfig.versionPatch + "." +
@@ -93,7 +93,7 @@ public class SplashConsentHandler implements ConsentCallback {
                     }
                 }
             });
-            activity.serverTask.execute();
+            activity.pendingTask.execute();
         }
     }
 

@@ -19,17 +19,17 @@ import app.config.AppConfig;
 import app.config.EndlessScrollListener;
 import app.config.FavoriteStore;
 import app.gifwall.WallpaperAdapter;
-import app.listener.ActionListener;
+import app.gifs.listeners.ActionListener;
 import app.listener.LoadListener;
 import app.loader.WallpaperLoader;
-import app.model.FavoriteItem;
+import app.model.GifItem;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.R;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.WallPaperDetailsActivity;
 
-import f.a.a.a.a_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -37,13 +37,13 @@ import java.util.ArrayList;
  * Paged grid for one list chosen by the "pos" argument: 0 latest, 1 most viewed, 2 rated. Online
  * pages are cached in FavoriteStore under "latest" and read back from there when offline.
  */
-public class WallpaperFragment extends l {
+public class WallpaperFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView wallRecycler;
     public WallpaperAdapter wallAdapter;
     public GridLayoutManager gridManager;
-    public a_2 adBanner;
-    public ArrayList<FavoriteItem> wallpapers;
+    public AnimationAdapter adBanner;
+    public ArrayList<GifItem> wallpapers;
     public TextView emptyText;
     public WallpaperLoader wallLoader;
     public ActionHandler actionHandler;
@@ -57,46 +57,46 @@ public class WallpaperFragment extends l {
 
     //Menu visible
     @Override
-    public void F0(boolean menuVisible) {
+    public void setMenuVisibility(boolean menuVisible) {
         visibleToUser = menuVisible;
-        if (visibleToUser && F()) {
+        if (visibleToUser && isAdded()) {
             if (!loaded) {
                 loadWallpapers();
                 loaded = true;
             }
         }
-        super.F0(menuVisible);
+        super.setMenuVisibility(menuVisible);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         // Without arguments category stays 0, the latest list.
-        if (p_2 != null) {
-            category = p_2.getInt("pos");
+        if (getArguments() != null) {
+            category = getArguments().getInt("pos");
         }
 
-        actionHandler = new ActionHandler(h(), new ActionListener() {
+        actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
-            public void onUpdate() {
+            public void onWindowModeChanged() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = h().isInMultiWindowMode();
+                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
                 }
             }
 
             @Override
-            public void onItemClick(int position, String type) {
-                Intent intent = new Intent(h(), WallPaperDetailsActivity.class);
+            public void onItemAction(int position, String type) {
+                Intent intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 intent.putExtra("pos", position);
                 AppConfig.gifList.clear();
                 AppConfig.gifList.addAll(wallpapers);
-                G0(intent);
+                startActivity(intent);
             }
         });
 
-        favoritesDb = new FavoriteStore(h());
+        favoritesDb = new FavoriteStore(getActivity());
         wallpapers = new ArrayList<>();
 
         //Initialise ui components
@@ -108,22 +108,22 @@ public class WallpaperFragment extends l {
         wallRecycler.setHasFixedSize(true);
 
         // The column count comes from AppConfig.maxRetries.
-        gridManager = new GridLayoutManager(h(), AppConfig.maxRetries);
-        gridManager.N = new GridLayoutManager.c_2() {
+        gridManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
+        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 // Positions the adapter marks as full span take gridManager.I columns; all others
                 // take one.
                 if (wallAdapter.isFullSpan(position)) {
-                    return gridManager.I;
+                    return gridManager.getSpanCount();
                 } else {
                     return 1;
                 }
             }
-        };
+        });
 
         wallRecycler.setLayoutManager(gridManager);
-        wallRecycler.h(new EndlessScrollListener(gridManager) {
+        wallRecycler.addOnScrollListener(new EndlessScrollListener(gridManager) {
             @Override
             public void onLoadMore(int pageNumber, int totalItemCount) {
                 // Once endReached is set, further scrolling only hides the progress footer.
@@ -152,7 +152,7 @@ public class WallpaperFragment extends l {
 
     //Load wallpapers
     public final void loadWallpapers() {
-        if (actionHandler.isConnected()) {
+        if (actionHandler.isNetworkAvailable()) {
             //Load data
             wallLoader = new WallpaperLoader(new LoadListener() {
                 @Override
@@ -168,12 +168,11 @@ public class WallpaperFragment extends l {
                 }
 
                 @Override
-                public void onEnd(String result, ArrayList<FavoriteItem> items) {
-                    if (h() != null) {
-                        // page starts at 1 and becomes 2 after the first non-empty response. Any
-                        // later response then takes the else branch, even if it is non-empty, so
-                        // only one page is ever added.
-                        if (items.size() != 0 && page != 2 ) {
+                public void onEnd(String result, ArrayList<GifItem> items) {
+                    if (getActivity() != null) {
+                        // Every non-empty page is added and page moves on; the first empty page
+                        // ends the paging.
+                        if (items.size() != 0) {
                             for (int i = 0; i < items.size(); i++) {
                                 // Every category is cached under "latest"; the offline branch
                                 // tells them apart by sort key.
@@ -230,10 +229,10 @@ public class WallpaperFragment extends l {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         //Base fragment handling
-        O = true;
-        actionHandler.onOrientationChange();
+        super.onConfigurationChanged(configuration);
+        actionHandler.refresh();
         //Setup layout
-        gridManager = new GridLayoutManager(h(), AppConfig.maxRetries);
+        gridManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
         wallRecycler.setLayoutManager(gridManager);
         loadWallpapers();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -24,11 +24,11 @@ import app.core.config.ConsentForm;
 import app.core.config.ConsentFormListener;
 import app.core.config.PrefsStore;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Objects;
 
-public class SettingActivity extends l
+public class SettingActivity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public LinearLayout homeView, consentLayout;
@@ -92,8 +92,8 @@ public class SettingActivity extends l
         toolbar = (Toolbar) findViewById(R.id.toolbar_setting);
 
         toolbar.setTitle(getString(R.string.menu_settings));
-        M(toolbar);
-        Objects.requireNonNull(J()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         consentForm = new ConsentForm(SettingActivity.this, new ConsentFormListener()
         {
@@ -161,7 +161,7 @@ public class SettingActivity extends l
     {
         // The base context is wrapped before the superclass attaches it, so resources read later
         // use the wrapped context.
-        super.attachBaseContext(g_2.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

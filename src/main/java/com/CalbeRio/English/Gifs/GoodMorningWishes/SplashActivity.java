@@ -19,10 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
-import b.q.h_2;
-import b.q.q;
-import b.q.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
@@ -45,7 +46,7 @@ import app.config.FavoriteStore;
 import app.core.config.PrefsStore;
 import app.loader.ConsentTask;
 import app.core.listener.ActionCallback;
-import app.core.listener.ActionListener;
+import app.gifs.listeners.ActionListener;
 import d.c.a.a.g_2;
 import d.f.b.a.a.o;
 import d.f.b.a.f.a.d3;
@@ -61,7 +62,7 @@ import d.f.b.a.f.a.zm;
 import java.util.Arrays;
 import java.util.List;
 
-public class SplashActivity extends l implements g_2, h_2
+public class SplashActivity extends AppCompatActivity implements g_2, LifecycleObserver
 {
     public boolean updateRequired = false;
     public String categoryId = "0", categoryName = "";
@@ -92,7 +93,7 @@ public class SplashActivity extends l implements g_2, h_2
         actionHandler = new ActionHandler(SplashActivity.this, new ActionListener()
         {
             @Override
-            public void onStart()
+            public void onWindowModeChanged()
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
@@ -101,7 +102,7 @@ public class SplashActivity extends l implements g_2, h_2
             }
 
             @Override
-            public void onResult(int code, String message)
+            public void onItemAction(int code, String message)
             {
                 // Navigation is skipped when checkVersion has already started the update screen. A
                 // categoryId of "0", meaning no cid extra, opens the main screen. Otherwise the
@@ -133,7 +134,7 @@ public class SplashActivity extends l implements g_2, h_2
 
         });
 
-        r.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -145,9 +146,9 @@ public class SplashActivity extends l implements g_2, h_2
         AppConfig.isPaused = appPrefs.preferences.getBoolean("ld_home", true);
 
         // check internet connection
-        if (!actionHandler.isOnline())
+        if (!actionHandler.isNetworkAvailable())
         {
-            actionHandler.showError("Error0: " + getString(R.string.no_internet), getString(R.string.no_internet_chk));
+            actionHandler.showErrorDialog("Error0: " + getString(R.string.no_internet), getString(R.string.no_internet_chk));
             return;
         }
 
@@ -402,9 +403,8 @@ public class SplashActivity extends l implements g_2, h_2
 
     /**
      * The check runs only when retryCount, which holds SDK_INT, reaches minUpdateSdk. Versions are
-     * compared after stripping letters and dots, for example "1.2.10" becomes 1210 and "1.3"
-     * becomes 13, so no update is required. A remaining character such as '-' makes parseInt
-     * throw.
+     * compared number by number after stripping letters, a missing number counting as 0, so
+     * "1.2.10" is older than "1.3". A remaining character such as '-' makes parseInt throw.
      */
     public static void checkVersion(SplashActivity activity)
     {
@@ -417,14 +417,21 @@ public class SplashActivity extends l implements g_2, h_2
 
             if (latestVersion != null && !latestVersion.isEmpty())
             {
-                int current = Integer.parseInt(currentVersion.replaceAll("[a-zA-Z.]", ""));
-                int latest = Integer.parseInt(latestVersion.replaceAll("[a-zA-Z.]", ""));
+                String[] current = currentVersion.replaceAll("[a-zA-Z]", "").split("\\.");
+                String[] latest = latestVersion.replaceAll("[a-zA-Z]", "").split("\\.");
+                int order = 0;
 
-                if (current < latest)
+                for (int i = 0; order == 0 && i < Math.max(current.length, latest.length); i++)
+                {
+                    order = Integer.compare(i < current.length ? Integer.parseInt(current[i]) : 0,
+                            i < latest.length ? Integer.parseInt(latest[i]) : 0);
+                }
+
+                if (order < 0)
                 {
                     boolean debug = AppConfig.isTablet;
 
-                    // updateRequired is set before finishing so the splash onResult callback does
+                    // updateRequired is set before finishing so the splash onItemAction callback does
                     // not also start the main screen.
                     activity.updateRequired = true;
                     activity.startActivity(new Intent(activity.getBaseContext(), ActivityUpdated.class));
@@ -521,11 +528,11 @@ public class SplashActivity extends l implements g_2, h_2
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            actionHandler.showSplashScreen(0, "", 1, AppConfig.isPremiumUser);
+            actionHandler.handleItemClick(0, "", 1, AppConfig.isPremiumUser);
         }
         else
         {
-            actionHandler.showSplashScreen(0, "", 0, false);
+            actionHandler.handleItemClick(0, "", 0, false);
         }
     }
 
@@ -620,13 +627,13 @@ public class SplashActivity extends l implements g_2, h_2
         super.onDestroy();
     }
 
-    @q(b.q.e_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground()
     {
         AppConfig.isLoading = true;
     }
 
-    @q(b.q.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground()
     {
         AppConfig.isLoading = false;

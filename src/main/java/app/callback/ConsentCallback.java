@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ConsentCallback {
+    void onConsentStart();
+
+    void onConsentResult(Boolean ok);
+}

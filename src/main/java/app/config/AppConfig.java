@@ -1,0 +1,61 @@
+package app.config;
+
+import app.model.AboutItem;
+import app.model.GifItem;
+
+import java.util.ArrayList;
+
+// Settings the app fixes, those the app details request fills, and the state the screens share.
+public class AppConfig {
+    // API paths, appended to baseUrl
+    public static final String appDetailsApiUrl = "api/app_details";
+    public static final String homeGifApiUrl = "api/home";
+    public static final String gifCatListApiUrl = "api/gif_categories";
+    public static final String catListApiUrl = "api/categories";
+    public static final String latestApiUrl = "api/latest?page=";
+    public static final String mostViewedWallApiUrl = "api/most_viewed?page=";
+    public static final String mostRatedWallApiUrl = "api/most_rated?page=";
+    public static final String catWallApiUrl = "api/category?cid=";
+    public static final String searchApiUrl = "api/search?q=";
+    public static final String rateApiUrl = "api/rate?id=";
+    public static final String getRateApiUrl = "api/get_rate?id=";
+    public static final String apiKey = "gifs";
+    public static final String appCodeGifs = "gmn_en";
+    public static final String adPublisherId = "pub-0000000000000000";
+
+    // grid columns
+    public static final int maxRetries = 3;
+    // the update check runs from this SDK level
+    public static final int minUpdateSdk = 21;
+    // version parts shown in the ERR01 code
+    public static final int versionMajor = 1, versionMinor = 0, versionPatch = 0, versionBuild = 1;
+
+    // hosts, set by SplashActivity
+    public static String baseUrl, cacheDirPath, imagePath, gifTypeCode, userAgent, deviceId;
+
+    // filled by the app details request
+    public static AboutItem aboutInfo;
+    public static String bannerAdId, interstitialAdId, accountEmail, appVersionName;
+    public static String buildDate = "";
+    public static boolean isBanner, isInter;
+    public static int clickCount;
+    public static String vungleAppId, vungleBannerPlacement, vunglePlacementId, ironSourceAppKey;
+
+    // the six ad flags read by SplashActivity.initAds
+    public static boolean isPremiumUser, isDarkMode, isNetworkAvailable, hasPurchased, isRated, isSearching;
+    public static int currentCategory;
+
+    // device and session
+    public static int versionCode, retryCount, serverIndex;
+    public static String sessionToken, lastLanguage, userId, purchaseToken;
+    public static String adPersonalizationSetting;
+
+    // state the screens share
+    public static boolean isOnline, isPaused, isLoading, isLoggedIn, showAds, showBanner;
+    public static boolean isTablet, isDebug, isDownloading, isPrivacyAccepted, adsShown, isRegistered;
+    public static boolean isWallpaperMode, adClickInterval, categoryOption;
+    public static Boolean isHomeLoaded = Boolean.FALSE;
+    public static String searchHint = "", lastSearch = "";
+    public static ArrayList<GifItem> wallpaperList = new ArrayList<>();
+    public static ArrayList<GifItem> gifList = new ArrayList<>();
+}

@@ -1,0 +1,5 @@
+package app.core.config;
+
+public interface ConsentFormListener {
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package app.core.listener;
+
+public interface ActionCallback {
+}

@@ -1,0 +1,8 @@
+package app.gifs.listeners;
+
+// The one listener of ActionHandler.
+public interface ActionListener {
+    void onWindowModeChanged();
+
+    void onItemAction(int index, String code);
+}

@@ -1,0 +1,5 @@
+package app.gifs.listeners;
+
+public interface ItemClickListener {
+    void onItemClick(int index);
+}

@@ -1,0 +1,16 @@
+package com.CalbeRio.English.Gifs.GoodMorningWishes;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+public class App extends Application
+{
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+
+        Fresco.initialize(this);
+    }
+}

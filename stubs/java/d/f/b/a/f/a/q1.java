@@ -1,0 +1,10 @@
+// Stand-in for an ads settings callback.
+package d.f.b.a.f.a;
+
+public class q1 {
+    public final s1 a;
+
+    public q1(s1 settings) {
+        a = settings;
+    }
+}
