@@ -3,6 +3,8 @@ package com.CalbeRio.English.Gifs.GoodMorningWishes;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 public class App extends Application
 {
@@ -11,6 +13,9 @@ public class App extends Application
     {
         super.onCreate();
 
-        Fresco.initialize(this);
+        // Byte buffers in Java memory, so that images load where Fresco's native memory library is missing
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .build());
     }
 }
