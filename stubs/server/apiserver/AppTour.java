@@ -46,11 +46,8 @@ public class AppTour {
 
     // Starts the launcher activity and follows the app to MainActivity with its home sections loaded.
     public static MainActivity launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        SplashActivity splash = startSplash(launcher());
         show(splash);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity_TopMain top = follow(splash, Activity_TopMain.class);
         show(top);
         top.findViewById(R.id.button_start).performClick();
@@ -60,10 +57,26 @@ public class AppTour {
         return main;
     }
 
-    // Builds the activity that `from` started last, which must be of class cls.
+    // The intent the launcher sends.
+    public static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    public static SplashActivity startSplash(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    // Waits until `from` starts an activity, and returns its intent.
+    public static Intent nextStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    // Builds the activity that `from` starts next, which must be of class cls.
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(cls.getName())) {
+        Intent intent = nextStarted(from);
+        if (!intent.getComponent().getClassName().equals(cls.getName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
