@@ -14,7 +14,7 @@ for a in $T/aars/*.aar; do
   d=$T/aars/$(basename "$a" .aar)/
   rm -rf "$d"; unzip -qo "$a" -d "$d"
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null
   done
   if [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ]; then
     RES+=(-S "$d"res)
