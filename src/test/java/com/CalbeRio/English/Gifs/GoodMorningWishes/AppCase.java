@@ -86,6 +86,7 @@ public abstract class AppCase {
     }
 
     static void click(RecyclerView list, int pos) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
