@@ -5,6 +5,7 @@ package apiserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +50,16 @@ public class AppTour {
     public static MainActivity launch() {
         SplashActivity splash = startSplash(launcher());
         show(splash);
+        // Where the consent form asks, the user chooses personalized ads.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || shadowOf(splash).peekNextStartedActivity() != null);
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        if (consent != null) {
+            if (verbose) {
+                System.out.println("== consent form");
+                describe(consent.getWindow().getDecorView(), "  ");
+            }
+            consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
         Activity_TopMain top = follow(splash, Activity_TopMain.class);
         show(top);
         top.findViewById(R.id.button_start).performClick();

@@ -95,6 +95,8 @@ public class AllGifsFragment extends Fragment {
                 storedGifs.add(new GifItem(gid, image, image, views, totalRate, avgRate, totalDownload, tags));
                 cursor.moveToNext();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         gifList.addAll(storedGifs);

@@ -126,6 +126,8 @@ public class CategoryFragment extends Fragment {
                     list.add(new CategoryItem(cid, cname, img, "a", totWall));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             categories = list;

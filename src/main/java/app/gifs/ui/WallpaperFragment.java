@@ -184,6 +184,10 @@ public class WallpaperFragment extends Fragment {
                             new Handler().postDelayed(new WallpaperLoadRunnable(WallpaperFragment.this), 0);
                         } else {
                             endReached = true;
+                            // An empty or failed first response still builds the grid, which then
+                            // shows the empty text in place of the spinner.
+                            progressBar.setVisibility(View.INVISIBLE);
+                            new Handler().postDelayed(new WallpaperLoadRunnable(WallpaperFragment.this), 0);
                             // Guards hideProgress for the case where wallAdapter has not been set
                             // yet, such as an empty first response.
                             try {
@@ -232,7 +236,7 @@ public class WallpaperFragment extends Fragment {
         super.onConfigurationChanged(configuration);
         actionHandler.refresh();
         //Setup layout
-        gridManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
+        gridManager.setSpanCount(AppConfig.maxRetries);
         wallRecycler.setLayoutManager(gridManager);
         loadWallpapers();
     }

@@ -10,6 +10,10 @@ public class PersonalInfoManager {
         listeners.add(l);
     }
 
+    public void unsubscribeConsentStatusChangeListener(ConsentStatusChangeListener l) {
+        listeners.remove(l);
+    }
+
     public boolean shouldShowConsentDialog() {
         return false;
     }

@@ -122,8 +122,13 @@ public class SettingActivity extends AppCompatActivity
 
         // The initial status is applied before the listener below is attached, so this setChecked
         // call does not feed back through onCheckedChanged. It must also run after the switch and
-        // label are looked up, because updateConsent uses both.
-        updateConsent(ConsentInformation.d(this).b());
+        // label are looked up, because updateConsent uses both. An unknown status is not applied,
+        // so no choice is stored until the user makes one.
+        ConsentStatus storedStatus = ConsentInformation.d(this).b();
+        if (storedStatus != ConsentStatus.UNKNOWN)
+        {
+            updateConsent(storedStatus);
+        }
 
         consentSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {

@@ -78,6 +78,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     public ConsentTask pendingTask;
 
     public PersonalInfoManager personalInfoManager;
+    public ConsentChangeListener consentChangeListener;
 
     public PrefsStore appPrefs;
 
@@ -340,14 +341,14 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.ironSourceAppKey).build();
         MoPub.initializeSdk(activity, sdkConfiguration, new SdkInitListener(activity));
 
-        ConsentChangeListener consentChangeListener = new ConsentChangeListener(activity);
+        activity.consentChangeListener = new ConsentChangeListener(activity);
 
         // Get a reference to the PersonalInfoManager
         activity.personalInfoManager = MoPub.getPersonalInformationManager();
         // Subscribe to consent state change updates
         if (activity.personalInfoManager != null)
         {
-            activity.personalInfoManager.subscribeConsentStatusChangeListener(consentChangeListener);
+            activity.personalInfoManager.subscribeConsentStatusChangeListener(activity.consentChangeListener);
         }
 
         boolean test = AppConfig.isTablet;
@@ -455,9 +456,9 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     {
         boolean ts = AppConfig.isTablet;
 
-        // The consent form path runs only when the debug geography is EEA. Every other value goes
-        // straight to proceed.
-        if (ConsentInformation.d(actionHandler.context).debugGeography != DebugGeography.DEBUG_GEOGRAPHY_EEA)
+        // Only a debug geography set outside the EEA goes straight to proceed. Every other value,
+        // including the production default, takes the consent form path.
+        if (ConsentInformation.d(actionHandler.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA)
         {
             proceed();
 
@@ -625,6 +626,11 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     public void onDestroy()
     {
         super.onDestroy();
+
+        if (personalInfoManager != null)
+        {
+            personalInfoManager.unsubscribeConsentStatusChangeListener(consentChangeListener);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -44,7 +44,8 @@ public abstract class AppCase {
         AppConfig.isLoggedIn = AppConfig.showBanner = false;
         AppConfig.isHomeLoaded = false;
         d.c.a.a.b_2.owned.clear();
-        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+        // A device outside the EEA, so the consent form does not ask.
+        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA;
     }
 
     @After

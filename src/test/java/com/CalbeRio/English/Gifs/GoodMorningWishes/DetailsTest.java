@@ -104,7 +104,9 @@ public class DetailsTest extends AppCase {
         shadowOf(main).clickMenuItem(R.id.nav_settings);
         SettingActivity settings = AppTour.follow(main, SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.adView).getVisibility());
-        assertTrue(settings.consentSwitch.isChecked());
+        assertFalse(settings.consentSwitch.isChecked());
+        assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.d(app()).b());
+        settings.consentSwitch.performClick();
         settings.consentSwitch.performClick();
         assertEquals("Show Non-Personalized Ads", settings.adTypeText.getText().toString());
         assertEquals(settings.getResources().getColor(R.color.red), settings.adTypeText.getCurrentTextColor());

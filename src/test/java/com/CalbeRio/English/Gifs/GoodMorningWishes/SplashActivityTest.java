@@ -98,8 +98,8 @@ public class SplashActivityTest extends AppCase {
     }
 
     @Test
-    public void inTheEeaTheConsentFormAsksOnceAndTheChoiceIsKept() {
-        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_EEA;
+    public void aProductionRunAsksConsentOnceAndTheChoiceIsKept() {
+        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
         SplashActivity splash = AppTour.startSplash(AppTour.launcher());
         assertEquals(splash.getString(R.string.consent_title), dialog().getTitle());
         assertNull(shadowOf(splash).getNextStartedActivity());

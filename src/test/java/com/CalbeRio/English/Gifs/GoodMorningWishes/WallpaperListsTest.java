@@ -75,6 +75,13 @@ public class WallpaperListsTest extends AppCase {
         cached.viewPager.setCurrentItem(0);
         AppTour.waitFor(() -> page(cached, 0).wallpapers.size() == 25);
         assertEquals(byViews, ids(page(cached, 0).wallpapers));
+
+        online(true);
+        server.failNext = 1;
+        WallpaperFragment failed = page(Robolectric.buildActivity(WallpaperActivity.class, new Intent().putExtra("pos", 1)).setup().get(), 1);
+        AppTour.waitFor(() -> failed.endReached);
+        AppTour.waitFor(() -> failed.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, failed.progressBar.getVisibility());
     }
 
     @Test
