@@ -4,10 +4,9 @@ package com.like;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
-import d.j.d_2;
 
 public class LikeButton extends TextView {
-    private d_2 listener;
+    private OnLikeListener listener;
     private boolean liked;
 
     public LikeButton(Context context) {
@@ -20,14 +19,14 @@ public class LikeButton extends TextView {
         setOnClickListener(v -> {
             setLiked(!liked);
             if (listener != null && liked) {
-                listener.b(this);
+                listener.liked(this);
             } else if (listener != null) {
-                listener.a(this);
+                listener.unLiked(this);
             }
         });
     }
 
-    public void setOnLikeListener(d_2 l) {
+    public void setOnLikeListener(OnLikeListener l) {
         listener = l;
     }
 

@@ -41,7 +41,7 @@ public class ConsentForm {
 
     private void choose(ConsentStatus status) {
         AppConfig.adPersonalizationSetting = status.name();
-        ConsentInformation.d(context).i(status, "form");
+        ConsentInformation.getInstance(context).setConsentStatus(status);
         listener.onComplete();
     }
 }

@@ -26,7 +26,7 @@ public class ConsentInfoCallback implements ConsentInfoUpdateListener {
 
     @Override
     public void onFailedToUpdateConsentInfo(String reason) {
-        AppConfig.adPersonalizationSetting = ConsentInformation.d(form.context).b().name();
+        AppConfig.adPersonalizationSetting = ConsentInformation.getInstance(form.context).getConsentStatus().name();
         form.listener.onComplete();
     }
 }

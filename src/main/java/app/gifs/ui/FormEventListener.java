@@ -2,10 +2,10 @@ package app.gifs.ui;
 
 import com.CalbeRio.English.Gifs.GoodMorningWishes.SplashActivity;
 
-import d.f.b.a.a.w.b_2;
-import d.f.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class FormEventListener implements c_2 {
+public class FormEventListener implements OnInitializationCompleteListener {
 
     public final SplashActivity activity;
 
@@ -14,6 +14,6 @@ public class FormEventListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 eventClasses) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -37,9 +37,8 @@ import com.CalbeRio.English.Gifs.GoodMorningWishes.SearchWallActivity;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.WallpaperActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import d.j.d_2;
 
 import java.util.ArrayList;
 
@@ -209,16 +208,16 @@ public class HomeFragment extends Fragment {
 
         //Today
         todayLikeButton = rootView.findViewById(R.id.button_today_fav);
-        // Callback a removes the first today item from favorites, and callback b adds it.
-        todayLikeButton.setOnLikeListener(new d_2() {
+        // Unliking removes the first today item from favorites, and liking adds it.
+        todayLikeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton button) {
+            public void unLiked(LikeButton button) {
                 favoritesDb.removeFav(todayList.get(0).id);
                 actionHandler.showSnackBar(rootView, getString(R.string.removed_from_fav));
             }
 
             @Override
-            public void b(LikeButton button) {
+            public void liked(LikeButton button) {
                 favoritesDb.addToFav(todayList.get(0));
                 actionHandler.showSnackBar(rootView, getString(R.string.added_to_fav));
             }

@@ -47,7 +47,7 @@ public class SplashConsentHandler implements ConsentCallback {
                         quote(AppConfig.aboutInfo.contact) + "','" + quote(AppConfig.aboutInfo.email) + "','" +
                         quote(AppConfig.aboutInfo.website) + "','" + quote(AppConfig.aboutInfo.desc) + "','" +
                         quote(AppConfig.aboutInfo.developed) + "','" + quote(AppConfig.aboutInfo.privacy) + "','" +
-                        "pub-0000000000000000" + "','" + quote(AppConfig.bannerAdId) + "','" +
+                        AppConfig.adPublisherId + "','" + quote(AppConfig.bannerAdId) + "','" +
                         quote(AppConfig.interstitialAdId) + "','" + quote(AppConfig.isBanner) + "','" +
                         quote(AppConfig.isInter) + "','" + quote(AppConfig.clickCount) + "')";
                 activity.favoriteStore.execSql(insertAbout);

@@ -2,53 +2,35 @@
 package com.google.ads.consent;
 
 import android.content.Context;
-import android.provider.Settings;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.util.List;
 
 public class ConsentInformation {
     private static final ConsentInformation INSTANCE = new ConsentInformation();
     private Context context;
-    public DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+    private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
 
-    public static ConsentInformation d(Context ctx) {
+    public static ConsentInformation getInstance(Context ctx) {
         INSTANCE.context = ctx.getApplicationContext();
         return INSTANCE;
     }
 
-    public ConsentStatus b() {
+    public DebugGeography getDebugGeography() {
+        return debugGeography;
+    }
+
+    public void setDebugGeography(DebugGeography geography) {
+        debugGeography = geography;
+    }
+
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(context.getSharedPreferences("consent_info", Context.MODE_PRIVATE).getString("status", "UNKNOWN"));
     }
 
-    public void i(ConsentStatus status, String source) {
+    public void setConsentStatus(ConsentStatus status) {
         context.getSharedPreferences("consent_info", Context.MODE_PRIVATE).edit().putString("status", status.name()).apply();
     }
 
-    public boolean f() {
-        return false;
-    }
-
-    public String c() {
-        String id = String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(id.getBytes())));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static class ConsentInfoUpdateTask {
-        private final ConsentInformation info;
-        private final ConsentInfoUpdateListener l;
-
-        public ConsentInfoUpdateTask(String url, ConsentInformation info, List<String> ids, ConsentInfoUpdateListener l) {
-            this.info = info;
-            this.l = l;
-        }
-
-        public void execute() {
-            l.onConsentInfoUpdated(info.b());
-        }
+    // The stored status is reported as the update's answer.
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated(getConsentStatus());
     }
 }

@@ -54,7 +54,7 @@ public class SettingActivity extends AppCompatActivity
             adTypeText.setText("Show Non-Personalized Ads");
             adTypeText.setTextColor(getResources().getColor(R.color.red));
             AppConfig.adPersonalizationSetting = "NON_PERSONALIZED";
-            ConsentInformation.d(this).i(ConsentStatus.NON_PERSONALIZED, "programmatic");
+            ConsentInformation.getInstance(this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             actionHandler.setConsentFlag("0");
             actionHandler.setPersonalized(false);
         }
@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity
             adTypeText.setText("Show Personalized Ads");
             adTypeText.setTextColor(getResources().getColor(R.color.fbutton_color_green_sea));
             AppConfig.adPersonalizationSetting = "PERSONALIZED";
-            ConsentInformation.d(this).i(ConsentStatus.PERSONALIZED, "programmatic");
+            ConsentInformation.getInstance(this).setConsentStatus(ConsentStatus.PERSONALIZED);
             actionHandler.setConsentFlag("1");
             actionHandler.setPersonalized(true);
         }
@@ -124,7 +124,7 @@ public class SettingActivity extends AppCompatActivity
         // call does not feed back through onCheckedChanged. It must also run after the switch and
         // label are looked up, because updateConsent uses both. An unknown status is not applied,
         // so no choice is stored until the user makes one.
-        ConsentStatus storedStatus = ConsentInformation.d(this).b();
+        ConsentStatus storedStatus = ConsentInformation.getInstance(this).getConsentStatus();
         if (storedStatus != ConsentStatus.UNKNOWN)
         {
             updateConsent(storedStatus);

@@ -10,10 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +25,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
-import com.google.android.gms.internal.ads.zzads;
+import com.google.android.gms.ads.MobileAds;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.privacy.PersonalInfoManager;
@@ -48,18 +46,7 @@ import app.loader.ConsentTask;
 import app.core.listener.ActionCallback;
 import app.gifs.listeners.ActionListener;
 import d.c.a.a.g_2;
-import d.f.b.a.a.o;
-import d.f.b.a.f.a.d3;
-import d.f.b.a.f.a.gd;
-import d.f.b.a.f.a.kd;
-import d.f.b.a.f.a.p1;
-import d.f.b.a.f.a.q1;
-import d.f.b.a.f.a.r1;
-import d.f.b.a.f.a.s1;
-import d.f.b.a.f.a.v2;
-import d.f.b.a.f.a.zm;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class SplashActivity extends AppCompatActivity implements g_2, LifecycleObserver
@@ -246,84 +233,10 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         consentTask.execute();
     }
 
-    /**
-     * Only the first call to reach the else branch sets d_4 and runs the setup below. While d_4 is
-     * set, a later caller's listener is only queued. The check and the set share the b_4 lock.
-     */
     public static void initAds(SplashActivity activity)
     {
         FormEventListener initListener = new FormEventListener(activity);
-        s1 adsSettings = s1.a();
-
-        synchronized (adsSettings.b_4)
-        {
-            if (adsSettings.d_4)
-            {
-                s1.a().a.add(initListener);
-            }
-            else if (adsSettings.e)
-            {
-                adsSettings.c();
-            }
-            else
-            {
-                adsSettings.d_4 = true;
-                s1.a().a.add(initListener);
-
-                try
-                {
-                    if (false)
-                    {
-                        throw (RemoteException) null;
-                    }
-
-                    if (gd.b == null)
-                    {
-                        gd.b = new gd();
-                    }
-                    gd.b.a(activity, null);
-                    adsSettings.d(activity);
-                    adsSettings.c.H1(new r1(adsSettings));
-                    adsSettings.c.u1(new kd());
-                    adsSettings.c.b();
-                    adsSettings.c.F2(null, new d.f.b.a.d.b_2<>(null));
-
-                    // The request configuration is sent only when f.a or f.b differs from -1.
-                    if (adsSettings.f.a != -1 || adsSettings.f.b != -1)
-                    {
-                        o requestConfiguration = adsSettings.f;
-
-                        try
-                        {
-                            if (false)
-                            {
-                                throw (RemoteException) null;
-                            }
-
-                            adsSettings.c.N3(new zzads(requestConfiguration));
-                        }
-                        catch (RemoteException e)
-                        {
-                            d.f.b.a.c.n.g_2.W2("Unable to set request configuration parcel.", e);
-                        }
-                    }
-
-                    d3.a(activity);
-                    v2<Boolean> initFlag = d3.c3;
-
-                    if (!d.f.b.a.f.a.b_2.d.c.a(initFlag).booleanValue() && !adsSettings.b().endsWith("0"))
-                    {
-                        d.f.b.a.c.n.g_2.O2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.g = new q1(adsSettings);
-                        zm.b.post(new p1(adsSettings, initListener));
-                    }
-                }
-                catch (RemoteException e)
-                {
-                    d.f.b.a.c.n.g_2.l3("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(activity, initListener);
 
         d.b.a.b_2.b(activity, null, AppConfig.vungleAppId, AppConfig.vungleBannerPlacement, AppConfig.vunglePlacementId);
 
@@ -458,7 +371,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
         // Only a debug geography set outside the EEA goes straight to proceed. Every other value,
         // including the production default, takes the consent form path.
-        if (ConsentInformation.d(actionHandler.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA)
+        if (ConsentInformation.getInstance(actionHandler.context).getDebugGeography() == DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA)
         {
             proceed();
 
@@ -481,28 +394,15 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
         boolean debug = AppConfig.isTablet;
 
-        final ConsentInformation consentInformation = ConsentInformation.d(consentForm.context);
+        final ConsentInformation consentInformation = ConsentInformation.getInstance(consentForm.context);
 
-        String publisherId = AppConfig.adPublisherId;
-        String[] publisherIds = {"pub-0000000000000000"};
+        String[] publisherIds = {AppConfig.adPublisherId};
 
         ConsentInfoCallback consentInfoCallback = new ConsentInfoCallback(consentForm);
 
-        String message;
-        if (consentInformation.f())
-        {
-            message = "This request is sent from a test device.";
-        }
-        else
-        {
-            message = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.c() + "\") to get test ads on this device.";
-        }
-        Log.i("ConsentInformation", message);
-
         // The result goes to ConsentInfoCallback, which holds the form. Its onComplete leads to
         // proceedAfterConsent.
-        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors",
-                consentInformation, Arrays.asList(publisherIds), consentInfoCallback).execute();
+        consentInformation.requestConsentInfoUpdate(publisherIds, consentInfoCallback);
     }
 
     public final void proceed()

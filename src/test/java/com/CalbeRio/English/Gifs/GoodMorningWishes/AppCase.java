@@ -45,7 +45,7 @@ public abstract class AppCase {
         AppConfig.isHomeLoaded = false;
         d.c.a.a.b_2.owned.clear();
         // A device outside the EEA, so the consent form does not ask.
-        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA;
+        ConsentInformation.getInstance(app()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA);
     }
 
     @After

@@ -105,20 +105,20 @@ public class DetailsTest extends AppCase {
         SettingActivity settings = AppTour.follow(main, SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.adView).getVisibility());
         assertFalse(settings.consentSwitch.isChecked());
-        assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.d(app()).b());
+        assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.getInstance(app()).getConsentStatus());
         settings.consentSwitch.performClick();
         settings.consentSwitch.performClick();
         assertEquals("Show Non-Personalized Ads", settings.adTypeText.getText().toString());
         assertEquals(settings.getResources().getColor(R.color.red), settings.adTypeText.getCurrentTextColor());
         assertEquals("NON_PERSONALIZED", AppConfig.adPersonalizationSetting);
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.d(app()).b());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app()).getConsentStatus());
         assertEquals("0", settings.actionHandler.prefs.getString("consent_flag", ""));
         assertFalse(settings.actionHandler.prefs.getBoolean("personalized", true));
 
         settings.consentLayout.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTour.waitFor(() -> settings.consentSwitch.isChecked());
-        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.d(app()).b());
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app()).getConsentStatus());
         assertEquals(settings.getResources().getColor(R.color.fbutton_color_green_sea), settings.adTypeText.getCurrentTextColor());
 
         shadowOf(settings).clickMenuItem(android.R.id.home);

@@ -99,14 +99,14 @@ public class SplashActivityTest extends AppCase {
 
     @Test
     public void aProductionRunAsksConsentOnceAndTheChoiceIsKept() {
-        ConsentInformation.d(app()).debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+        ConsentInformation.getInstance(app()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_DISABLED);
         SplashActivity splash = AppTour.startSplash(AppTour.launcher());
         assertEquals(splash.getString(R.string.consent_title), dialog().getTitle());
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(Activity_TopMain.class.getName(), started(splash));
         assertEquals("NON_PERSONALIZED", AppConfig.adPersonalizationSetting);
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.d(app()).b());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app()).getConsentStatus());
 
         ShadowAlertDialog.reset();
         AppConfig.adPersonalizationSetting = null;

@@ -1,4 +1,0 @@
-// Stand-in for the ads adapter creator.
-package d.f.b.a.f.a;
-
-public class kd {}
