@@ -24,38 +24,38 @@ public class AppConfig {
     public static final String adPublisherId = "pub-0000000000000000";
 
     // grid columns
-    public static final int maxRetries = 3;
+    public static final int gridColumns = 3;
     // the update check runs from this SDK level
     public static final int minUpdateSdk = 21;
     // version parts shown in the ERR01 code
     public static final int versionMajor = 1, versionMinor = 0, versionPatch = 0, versionBuild = 1;
 
     // hosts, set by SplashActivity
-    public static String baseUrl, cacheDirPath, imagePath, gifTypeCode, userAgent, deviceId;
+    public static String baseUrl, primaryUrl, fallbackUrl, serverCode, primaryCode, fallbackCode;
 
     // filled by the app details request
     public static AboutItem aboutInfo;
-    public static String bannerAdId, interstitialAdId, accountEmail, appVersionName;
-    public static String buildDate = "";
+    public static String bannerAdId, interstitialAdId, latestVersion, appLink;
+    public static String adFlags = "";
     public static boolean isBanner, isInter;
     public static int clickCount;
     public static String vungleAppId, vungleBannerPlacement, vunglePlacementId, ironSourceAppKey;
 
     // the six ad flags read by SplashActivity.initAds
-    public static boolean isPremiumUser, isDarkMode, isNetworkAvailable, hasPurchased, isRated, isSearching;
-    public static int currentCategory;
+    public static boolean splashAdsOn, adFlag1, itemAdsOn, adFlag3, adFlag4, adFlag5On;
+    public static int adFlag5;
 
     // device and session
-    public static int versionCode, retryCount, serverIndex;
-    public static String sessionToken, lastLanguage, userId, purchaseToken;
+    public static int versionCode, sdkVersion, serverIndex;
+    public static String packageName, versionName, countryCode, networkType;
     public static String adPersonalizationSetting;
 
     // state the screens share
-    public static boolean isOnline, isPaused, isLoading, isLoggedIn, showAds, showBanner;
+    public static boolean isMultiWindow, loadHome, isInBackground, isLoggedIn, showAds, showBanner;
     public static boolean isTablet, isDebug, isDownloading, isPrivacyAccepted, adsShown, isRegistered;
     public static boolean isWallpaperMode, adClickInterval, categoryOption;
     public static Boolean isHomeLoaded = Boolean.FALSE;
-    public static String searchHint = "", lastSearch = "";
-    public static ArrayList<GifItem> wallpaperList = new ArrayList<>();
+    public static String searchQuery = "", searchCategoryId = "";
     public static ArrayList<GifItem> gifList = new ArrayList<>();
+    public static ArrayList<GifItem> wallpaperList = new ArrayList<>();
 }

@@ -38,9 +38,9 @@ public class ConsentTask extends AsyncTask<Void, Void, Boolean> {
             AppConfig.isBanner = app.getString("isbanner").equals("true");
             AppConfig.isInter = app.getString("isinter").equals("true");
             AppConfig.clickCount = Integer.parseInt(app.getString("click"));
-            AppConfig.accountEmail = app.getString("latest_version");
-            AppConfig.buildDate = app.getString("ad_flags");
-            AppConfig.appVersionName = app.getString("link");
+            AppConfig.latestVersion = app.getString("latest_version");
+            AppConfig.adFlags = app.getString("ad_flags");
+            AppConfig.appLink = app.getString("link");
             AppConfig.vungleAppId = app.getString("vungle_app_id");
             AppConfig.vungleBannerPlacement = app.getString("vungle_banner_placement");
             AppConfig.vunglePlacementId = app.getString("vungle_placement_id");

@@ -50,12 +50,12 @@ public class AllGifsFragment extends Fragment {
             @Override
             public void onWindowModeChanged() {
                 // isInMultiWindowMode exists only from API 24 (N), so on older releases
-                // AppConfig.isOnline keeps whatever value it already had.
+                // AppConfig.isMultiWindow keeps whatever value it already had.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     if (getActivity().isInMultiWindowMode()) {
-                        AppConfig.isOnline = true;
+                        AppConfig.isMultiWindow = true;
                     } else {
-                        AppConfig.isOnline = false;
+                        AppConfig.isMultiWindow = false;
                     }
                 }
             }
@@ -67,8 +67,8 @@ public class AllGifsFragment extends Fragment {
                 // The details screen gets only an index, so the shared list is emptied and
                 // refilled with this fragment's items in grid order; index 2 must name the same
                 // item in both lists.
-                AppConfig.wallpaperList.clear();
-                AppConfig.wallpaperList.addAll(gifList);
+                AppConfig.gifList.clear();
+                AppConfig.gifList.addAll(gifList);
                 startActivity(gifDetailsIntent);
             }
         });
@@ -121,14 +121,14 @@ public class AllGifsFragment extends Fragment {
     }
 
     public final void setupGrid() {
-        // The column count is read from AppConfig.maxRetries on every call.
-        layoutManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
+        // The column count is read from AppConfig.gridColumns on every call.
+        layoutManager = new GridLayoutManager(getActivity(), AppConfig.gridColumns);
         recyclerView.setLayoutManager(layoutManager);
 
         gifAdapter = new WallpaperAdapter(getActivity(), gifList, new ItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                actionHandler.handleItemClick(index, "", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(index, "", 3, AppConfig.itemAdsOn);
             }
         });
 

@@ -53,11 +53,11 @@ public class CategoriesFragment extends Fragment {
             return false;
         }
 
-        // Only the submit acts. It stores the text as AppConfig.searchHint before the "search_gif" action
+        // Only the submit acts. It stores the text as AppConfig.searchQuery before the "search_gif" action
         // runs and returns true. A text change only returns false.
         @Override
         public boolean onQueryTextSubmit(String s) {
-            AppConfig.searchHint = s;
+            AppConfig.searchQuery = s;
             actionHandler.performAction("search_gif");
             return true;
         }
@@ -84,7 +84,7 @@ public class CategoriesFragment extends Fragment {
         int _id = item.getItemId();
         switch (_id) {
             case R.id.nav_fav:
-                actionHandler.handleItemClick(0, "favorite", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "favorite", 3, AppConfig.itemAdsOn);
                 return true;
             case R.id.menu_noads:
                 // Users who are not logged in get the billing action. Logged-in users only get the
@@ -122,8 +122,8 @@ public class CategoriesFragment extends Fragment {
                         // index must fall within the loaded categories. The name and id are stored
                         // before the action runs so the search can read them. Codes other than
                         // "favorite" and "cats" are ignored.
-                        AppConfig.searchHint = categories.get(index).name;
-                        AppConfig.lastSearch = categories.get(index).id;
+                        AppConfig.searchQuery = categories.get(index).name;
+                        AppConfig.searchCategoryId = categories.get(index).id;
                         actionHandler.performAction("search_gif");
                         break;
                 }
@@ -132,7 +132,7 @@ public class CategoriesFragment extends Fragment {
             @Override
             public void onWindowModeChanged() {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
+                    AppConfig.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
         });

@@ -74,7 +74,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onWindowModeChanged() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
+                    AppConfig.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
         });

@@ -50,8 +50,8 @@ public class FavoritesFragment extends Fragment {
             public void onWindowModeChanged() {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     // isInMultiWindowMode exists only from API 24 (N); below that,
-                    // AppConfig.isOnline is left unchanged.
-                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
+                    // AppConfig.isMultiWindow is left unchanged.
+                    AppConfig.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -59,10 +59,10 @@ public class FavoritesFragment extends Fragment {
             public void onItemAction(int Index, String Code) {
                 Intent gifDetailsIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 gifDetailsIntent.putExtra("pos", Index);
-                // RatingListener indexes AppConfig.gifList by pager page, so the list is replaced
+                // RatingListener indexes AppConfig.wallpaperList by pager page, so the list is replaced
                 // with the favorites in grid order before the details screen starts.
-                AppConfig.gifList.clear();
-                AppConfig.gifList.addAll(favoriteList);
+                AppConfig.wallpaperList.clear();
+                AppConfig.wallpaperList.addAll(favoriteList);
                 startActivity(gifDetailsIntent);
             }
         });
@@ -91,13 +91,13 @@ public class FavoritesFragment extends Fragment {
     }
 
     public final void setupGrid() {
-        layoutManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
+        layoutManager = new GridLayoutManager(getActivity(), AppConfig.gridColumns);
         recyclerView.setLayoutManager(layoutManager);
 
         favoriteAdapter = new WallpaperAdapter(getActivity(), favoriteList, new ItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                actionHandler.handleItemClick(index, "", 3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(index, "", 3, AppConfig.itemAdsOn);
             }
         });
 

@@ -74,13 +74,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * A submitted query is stored in AppConfig.searchHint before SearchWallActivity starts. Text
+     * A submitted query is stored in AppConfig.searchQuery before SearchWallActivity starts. Text
      * changes return false, so they are not consumed here.
      */
     public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
         public boolean onQueryTextSubmit(String query) {
-            AppConfig.searchHint = query;
+            AppConfig.searchQuery = query;
             Intent intent = new Intent(getActivity(), SearchWallActivity.class);
             startActivity(intent);
             return true;
@@ -103,16 +103,16 @@ public class HomeFragment extends Fragment {
             @Override
             public void onWindowModeChanged() {
                 // isInMultiWindowMode exists only from API 24, so on older devices
-                // AppConfig.isOnline keeps its previous value.
+                // AppConfig.isMultiWindow keeps its previous value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
+                    AppConfig.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
 
             @Override
             public void onItemAction(int position, String type) {
                 Intent intent;
-                // Each section case first empties the shared AppConfig.wallpaperList and then
+                // Each section case first empties the shared AppConfig.gifList and then
                 // fills it with that section's list. "pos" indexes into this copy, so the copy
                 // must be complete before the activity starts. Any other type string does nothing.
                 switch (type) {
@@ -120,38 +120,38 @@ public class HomeFragment extends Fragment {
                         actionHandler.performAction("favorite");
                         break;
                     case "cats":
-                        MainActivity.A = false;
+                        MainActivity.isHomeShown = false;
                         CategoriesFragment categoriesFragment = new CategoriesFragment();
                         showFragment(categoriesFragment, getResources().getString(R.string.menu_gifs), fragmentManager);
                         String title = getResources().getString(R.string.menu_gifs);
-                        MainActivity.z.setTitle(title);
+                        MainActivity.toolbar.setTitle(title);
                         break;
                     case "today":
                         intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
-                        AppConfig.wallpaperList.clear();
-                        AppConfig.wallpaperList.addAll(todayList);
+                        AppConfig.gifList.clear();
+                        AppConfig.gifList.addAll(todayList);
                         startActivity(intent);
                         break;
                     case "latest":
                         intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
-                        AppConfig.wallpaperList.clear();
-                        AppConfig.wallpaperList.addAll(latestList);
+                        AppConfig.gifList.clear();
+                        AppConfig.gifList.addAll(latestList);
                         startActivity(intent);
                         break;
                     case "viewed":
                         intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
-                        AppConfig.wallpaperList.clear();
-                        AppConfig.wallpaperList.addAll(mostViewList);
+                        AppConfig.gifList.clear();
+                        AppConfig.gifList.addAll(mostViewList);
                         startActivity(intent);
                         break;
                     case "rated":
                         intent = new Intent(getActivity(), GIFsDetailsActivity.class);
                         intent.putExtra("pos", position);
-                        AppConfig.wallpaperList.clear();
-                        AppConfig.wallpaperList.addAll(ratedList);
+                        AppConfig.gifList.clear();
+                        AppConfig.gifList.addAll(ratedList);
                         startActivity(intent);
                         break;
                 }
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The "cats" case ignores the position.
-                actionHandler.handleItemClick(0, "cats",3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "cats",3, AppConfig.itemAdsOn);
             }
         });
 
@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 // Both today views open the details screen at position 0, the first item of
                 // todayList.
-                actionHandler.handleItemClick(0, "today",3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "today",3, AppConfig.itemAdsOn);
             }
         });
 
@@ -237,7 +237,7 @@ public class HomeFragment extends Fragment {
         todayGifImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionHandler.handleItemClick(0, "today",3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "today",3, AppConfig.itemAdsOn);
             }
         });
 
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_fav:
-                actionHandler.handleItemClick(0, "favorite",3, AppConfig.isNetworkAvailable);
+                actionHandler.handleItemClick(0, "favorite",3, AppConfig.itemAdsOn);
                 return true;
             case R.id.menu_noads:
                 // Billing is offered only when not logged in; otherwise a toast shows

@@ -53,7 +53,7 @@ public class HomeLoadListener {
         WallpaperAdapter adapter = new WallpaperAdapter(fragment.getActivity(), list, new ItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                fragment.actionHandler.handleItemClick(index, type, 3, AppConfig.isNetworkAvailable);
+                fragment.actionHandler.handleItemClick(index, type, 3, AppConfig.itemAdsOn);
             }
         });
         recycler.setAdapter(adapter);

@@ -18,7 +18,7 @@ public class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.appVersionName));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.appLink));
         activity.startActivity(browserIntent);
     }
 }

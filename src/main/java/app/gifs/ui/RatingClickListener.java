@@ -33,7 +33,7 @@ public class RatingClickListener implements View.OnClickListener {
                 String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 AsyncTask task = activity.rateTask;
                 task.execute(new String[]{AppConfig.baseUrl + AppConfig.rateApiUrl
-                        + AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id
+                        + AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).id
                         + "&device_id=" + androidId + "&rate=" + rate});
             } else {
                 activity.actionHandler.showSnackBar(activity.coordinatorLayout, activity.getResources().getString(R.string.internet_not_connected));

@@ -25,13 +25,13 @@ public class RatingListener implements RatingCallback {
             // A message containing "already" marks a repeat rating, so the stored figures are left
             // alone.
             if (!message.contains("already")) {
-                // The pager position indexes AppConfig.gifList, so that list must be in the same
+                // The pager position indexes AppConfig.wallpaperList, so that list must be in the same
                 // order as the pager's pages.
-                AppConfig.gifList.get(activity.viewPager.getCurrentItem()).avgRate = (String.valueOf(avgRate));
-                String totalRate = AppConfig.gifList.get(activity.viewPager.getCurrentItem()).totalRate;
+                AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).avgRate = (String.valueOf(avgRate));
+                String totalRate = AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).totalRate;
                 // An empty count is taken as 0, so "" becomes "1" and "4" becomes "5". Non-numeric
                 // text throws NumberFormatException.
-                AppConfig.gifList.get(activity.viewPager.getCurrentItem()).totalRate = String.valueOf((totalRate.isEmpty() ? 0 : Integer.parseInt(totalRate)) + 1);
+                AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).totalRate = String.valueOf((totalRate.isEmpty() ? 0 : Integer.parseInt(totalRate)) + 1);
                 activity.ratingBar.setRating(avgRate);
             }
         } else {

@@ -63,8 +63,8 @@ public class SplashConsentHandler implements ConsentCallback {
             }
 
             // Switch to the fallback server settings.
-            AppConfig.baseUrl = AppConfig.imagePath;
-            AppConfig.gifTypeCode = AppConfig.deviceId;
+            AppConfig.baseUrl = AppConfig.fallbackUrl;
+            AppConfig.serverCode = AppConfig.fallbackCode;
             AppConfig.serverIndex = 0;
 
             activity.pendingTask = new ConsentTask(new ConsentCallback() {
@@ -84,7 +84,7 @@ public class SplashConsentHandler implements ConsentCallback {
                         String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                         String cd = "[A" + AppConfig.versionMajor + "." + AppConfig.versionMinor + AppConfig.versionPatch + "." +
                                 AppConfig.versionBuild + ":" + AppConfig.versionCode + ":";
-                        cd = cd + AppConfig.gifTypeCode + "]";
+                        cd = cd + AppConfig.serverCode + "]";
 
                         activity.actionHandler.showErrorDialog(new StringBuilder("ERR01: ").append(activity.getString(R.string.failed_server)).toString(),
                                 new StringBuilder(cd).append("\n").

@@ -82,7 +82,7 @@ public class WallpaperFragment extends Fragment {
             @Override
             public void onWindowModeChanged() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConfig.isOnline = getActivity().isInMultiWindowMode();
+                    AppConfig.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -90,8 +90,8 @@ public class WallpaperFragment extends Fragment {
             public void onItemAction(int position, String type) {
                 Intent intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 intent.putExtra("pos", position);
-                AppConfig.gifList.clear();
-                AppConfig.gifList.addAll(wallpapers);
+                AppConfig.wallpaperList.clear();
+                AppConfig.wallpaperList.addAll(wallpapers);
                 startActivity(intent);
             }
         });
@@ -107,12 +107,12 @@ public class WallpaperFragment extends Fragment {
         wallRecycler = rootView.findViewById(R.id.rv_wall);
         wallRecycler.setHasFixedSize(true);
 
-        // The column count comes from AppConfig.maxRetries.
-        gridManager = new GridLayoutManager(getActivity(), AppConfig.maxRetries);
+        // The column count comes from AppConfig.gridColumns.
+        gridManager = new GridLayoutManager(getActivity(), AppConfig.gridColumns);
         gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Positions the adapter marks as full span take gridManager.I columns; all others
+                // Positions the adapter marks as full span take every column; all others
                 // take one.
                 if (wallAdapter.isFullSpan(position)) {
                     return gridManager.getSpanCount();
@@ -236,7 +236,7 @@ public class WallpaperFragment extends Fragment {
         super.onConfigurationChanged(configuration);
         actionHandler.refresh();
         //Setup layout
-        gridManager.setSpanCount(AppConfig.maxRetries);
+        gridManager.setSpanCount(AppConfig.gridColumns);
         wallRecycler.setLayoutManager(gridManager);
         loadWallpapers();
     }

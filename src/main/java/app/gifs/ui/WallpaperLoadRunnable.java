@@ -24,7 +24,7 @@ public class WallpaperLoadRunnable implements Runnable {
             fragment.wallAdapter = new WallpaperAdapter(fragment.getActivity(), fragment.wallpapers, new ItemClickListener() {
                 @Override
                 public void onItemClick(int index) {
-                    fragment.actionHandler.handleItemClick(index, "", 3, AppConfig.isNetworkAvailable);
+                    fragment.actionHandler.handleItemClick(index, "", 3, AppConfig.itemAdsOn);
                 }
             });
             fragment.wallAdapter.showProgress = !fragment.endReached;

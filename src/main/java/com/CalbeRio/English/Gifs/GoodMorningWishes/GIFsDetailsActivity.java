@@ -17,7 +17,7 @@ import app.model.GifItem;
 
 import java.util.ArrayList;
 
-// Pages through AppConfig.wallpaperList, starting at the "pos" extra.
+// Pages through AppConfig.gifList, starting at the "pos" extra.
 public class GIFsDetailsActivity extends AppCompatActivity
 {
     public ViewPager viewPager;
@@ -30,7 +30,7 @@ public class GIFsDetailsActivity extends AppCompatActivity
         setContentView(R.layout.activity_details);
 
         viewPager = findViewById(R.id.viewpager_details);
-        viewPager.setAdapter(new ImagePagerAdapter(AppConfig.wallpaperList));
+        viewPager.setAdapter(new ImagePagerAdapter(AppConfig.gifList));
         viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0));
     }
 

@@ -13,11 +13,11 @@ import app.gifs.ui.AllGifsFragment;
 import app.gifs.ui.CategoryFragment;
 import app.gifs.ui.HomeFragment;
 
-// Hosts the home screen and the other fragments in R.id.frame_layout; A is true while home shows.
+// Hosts the home screen and the other fragments in R.id.frame_layout; isHomeShown is true while home shows.
 public class MainActivity extends AppCompatActivity
 {
-    public static Toolbar z;
-    public static boolean A;
+    public static Toolbar toolbar;
+    public static boolean isHomeShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -26,17 +26,17 @@ public class MainActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_main);
 
-        z = findViewById(R.id.toolbar);
-        setSupportActionBar(z);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         showFragment(new HomeFragment(), getString(R.string.app_name));
     }
 
     public void showFragment(Fragment fragment, String title)
     {
-        A = fragment instanceof HomeFragment;
+        isHomeShown = fragment instanceof HomeFragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment, title).commit();
-        z.setTitle(title);
+        toolbar.setTitle(title);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        if (A)
+        if (isHomeShown)
         {
             super.onBackPressed();
         }

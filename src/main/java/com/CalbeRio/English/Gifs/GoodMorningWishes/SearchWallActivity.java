@@ -20,7 +20,7 @@ import app.model.GifItem;
 
 import java.util.ArrayList;
 
-// The items the server finds for AppConfig.searchHint; a tap opens them in WallPaperDetailsActivity.
+// The items the server finds for AppConfig.searchQuery; a tap opens them in WallPaperDetailsActivity.
 public class SearchWallActivity extends AppCompatActivity
 {
     public ArrayList<GifItem> items = new ArrayList<>();
@@ -39,7 +39,7 @@ public class SearchWallActivity extends AppCompatActivity
         progressBar = findViewById(R.id.pb_wall);
         emptyView = findViewById(R.id.tv_empty_wall);
         resultView = findViewById(R.id.rv_wall);
-        resultView.setLayoutManager(new GridLayoutManager(this, AppConfig.maxRetries));
+        resultView.setLayoutManager(new GridLayoutManager(this, AppConfig.gridColumns));
         resultView.setAdapter(new WallpaperAdapter(this, items, new ItemClickListener()
         {
             @Override
@@ -47,8 +47,8 @@ public class SearchWallActivity extends AppCompatActivity
             {
                 Intent intent = new Intent(SearchWallActivity.this, WallPaperDetailsActivity.class);
                 intent.putExtra("pos", index);
-                AppConfig.gifList.clear();
-                AppConfig.gifList.addAll(items);
+                AppConfig.wallpaperList.clear();
+                AppConfig.wallpaperList.addAll(items);
                 startActivity(intent);
             }
         }));
@@ -58,12 +58,12 @@ public class SearchWallActivity extends AppCompatActivity
 
     public String getListTitle()
     {
-        return AppConfig.searchHint;
+        return AppConfig.searchQuery;
     }
 
     public String getListUrl()
     {
-        return AppConfig.baseUrl + AppConfig.searchApiUrl + Uri.encode(AppConfig.searchHint);
+        return AppConfig.baseUrl + AppConfig.searchApiUrl + Uri.encode(AppConfig.searchQuery);
     }
 
     public void showResults()

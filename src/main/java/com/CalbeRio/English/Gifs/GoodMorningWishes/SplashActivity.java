@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
-                    AppConfig.isOnline = isInMultiWindowMode();
+                    AppConfig.isMultiWindow = isInMultiWindowMode();
                 }
             }
 
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         firstRun = prefs.getBoolean("firstrun_gg", true);
 
         appPrefs = new PrefsStore(this);
-        AppConfig.isPaused = appPrefs.preferences.getBoolean("ld_home", true);
+        AppConfig.loadHome = appPrefs.preferences.getBoolean("ld_home", true);
 
         // check internet connection
         if (!actionHandler.isNetworkAvailable())
@@ -140,15 +140,15 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             return;
         }
 
-        // If the package lookup fails, checkNetwork is skipped and lastLanguage keeps its earlier
+        // If the package lookup fails, checkNetwork is skipped and versionName keeps its earlier
         // value.
         try
         {
             AppConfig.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            AppConfig.sessionToken = getApplicationContext().getPackageName();
-            AppConfig.lastLanguage = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            AppConfig.retryCount = Build.VERSION.SDK_INT;
-            AppConfig.userId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+            AppConfig.packageName = getApplicationContext().getPackageName();
+            AppConfig.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            AppConfig.sdkVersion = Build.VERSION.SDK_INT;
+            AppConfig.countryCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
 
             checkNetwork();
         }
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
         versionView = (TextView) findViewById(R.id.textVer);
 
-        versionView.setText("Version " + AppConfig.lastLanguage + "G");
+        versionView.setText("Version " + AppConfig.versionName + "G");
 
         boolean consented = AppConfig.isPrivacyAccepted;
 
@@ -204,24 +204,24 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         if (swap)
         {
             AppConfig.baseUrl = "http://media-a.example/";
-            AppConfig.gifTypeCode = ".1H";
+            AppConfig.serverCode = ".1H";
 
-            AppConfig.cacheDirPath = "http://media-a.example/";
-            AppConfig.imagePath = "http://media-b.example/";
+            AppConfig.primaryUrl = "http://media-a.example/";
+            AppConfig.fallbackUrl = "http://media-b.example/";
 
-            AppConfig.userAgent = ".1H";
-            AppConfig.deviceId = ".2J";
+            AppConfig.primaryCode = ".1H";
+            AppConfig.fallbackCode = ".2J";
         }
         else
         {
             AppConfig.baseUrl = "http://media-b.example/";
-            AppConfig.gifTypeCode = ".1J";
+            AppConfig.serverCode = ".1J";
 
-            AppConfig.cacheDirPath = "http://media-b.example/";
-            AppConfig.imagePath = "http://media-a.example/";
+            AppConfig.primaryUrl = "http://media-b.example/";
+            AppConfig.fallbackUrl = "http://media-a.example/";
 
-            AppConfig.userAgent = ".1J";
-            AppConfig.deviceId = ".2H";
+            AppConfig.primaryCode = ".1J";
+            AppConfig.fallbackCode = ".2H";
         }
 
         boolean test = AppConfig.isTablet;
@@ -270,45 +270,45 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         char extra;
         // Positions 0 to 5 are read and later characters are ignored. A shorter string leaves the
         // remaining settings as they were. Each boolean is on only for '1'.
-        for (int i = 0; i < AppConfig.buildDate.length(); i++)
+        for (int i = 0; i < AppConfig.adFlags.length(); i++)
         {
             switch (i)
             {
                 case 0:
-                    extra = AppConfig.buildDate.charAt(i);
-                    AppConfig.isPremiumUser = extra == '1';
+                    extra = AppConfig.adFlags.charAt(i);
+                    AppConfig.splashAdsOn = extra == '1';
 
                     break;
                 case 1:
                     String data = AppConfig.appCodeGifs;
 
-                    extra = AppConfig.buildDate.charAt(i);
-                    AppConfig.isDarkMode = extra == '1';
+                    extra = AppConfig.adFlags.charAt(i);
+                    AppConfig.adFlag1 = extra == '1';
 
                     break;
                 case 2:
-                    extra = AppConfig.buildDate.charAt(i);
-                    AppConfig.isNetworkAvailable = extra == '1';
+                    extra = AppConfig.adFlags.charAt(i);
+                    AppConfig.itemAdsOn = extra == '1';
 
                     break;
                 case 3:
-                    extra = AppConfig.buildDate.charAt(i);
-                    AppConfig.hasPurchased = extra == '1';
+                    extra = AppConfig.adFlags.charAt(i);
+                    AppConfig.adFlag3 = extra == '1';
 
                     break;
                 case 4:
-                    extra = AppConfig.buildDate.charAt(i);
-                    AppConfig.isRated = extra == '1';
+                    extra = AppConfig.adFlags.charAt(i);
+                    AppConfig.adFlag4 = extra == '1';
 
                     break;
                 case 5:
-                    extra = AppConfig.buildDate.charAt(i);
-                    // Position 5 must be a digit, or parseInt throws. isSearching is only ever set
+                    extra = AppConfig.adFlags.charAt(i);
+                    // Position 5 must be a digit, or parseInt throws. adFlag5On is only ever set
                     // to true here and is never cleared.
-                    AppConfig.currentCategory = Integer.parseInt(String.valueOf(extra));
-                    if (AppConfig.currentCategory > 0)
+                    AppConfig.adFlag5 = Integer.parseInt(String.valueOf(extra));
+                    if (AppConfig.adFlag5 > 0)
                     {
-                        AppConfig.isSearching = true;
+                        AppConfig.adFlag5On = true;
                     }
                     break;
             }
@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     }
 
     /**
-     * The check runs only when retryCount, which holds SDK_INT, reaches minUpdateSdk. Versions are
+     * The check runs only when sdkVersion, which holds SDK_INT, reaches minUpdateSdk. Versions are
      * compared number by number after stripping letters, a missing number counting as 0, so
      * "1.2.10" is older than "1.3". A remaining character such as '-' makes parseInt throw.
      */
@@ -324,10 +324,10 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     {
         boolean test = AppConfig.isTablet;
 
-        if (AppConfig.retryCount >= AppConfig.minUpdateSdk)
+        if (AppConfig.sdkVersion >= AppConfig.minUpdateSdk)
         {
-            String currentVersion = AppConfig.lastLanguage;
-            String latestVersion = AppConfig.accountEmail;
+            String currentVersion = AppConfig.versionName;
+            String latestVersion = AppConfig.latestVersion;
 
             if (latestVersion != null && !latestVersion.isEmpty())
             {
@@ -429,7 +429,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            actionHandler.handleItemClick(0, "", 1, AppConfig.isPremiumUser);
+            actionHandler.handleItemClick(0, "", 1, AppConfig.splashAdsOn);
         }
         else
         {
@@ -439,7 +439,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
     /**
      * Mobile is checked first, so when both networks are up "m" wins. When neither is up,
-     * purchaseToken keeps its previous value. getNetworkInfo may return null for a type, and that
+     * networkType keeps its previous value. getNetworkInfo may return null for a type, and that
      * is treated as not connected.
      */
     public final void checkNetwork()
@@ -469,7 +469,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             return;
         }
 
-        AppConfig.purchaseToken = status;
+        AppConfig.networkType = status;
     }
 
     /**
@@ -536,13 +536,13 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground()
     {
-        AppConfig.isLoading = true;
+        AppConfig.isInBackground = true;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground()
     {
-        AppConfig.isLoading = false;
+        AppConfig.isInBackground = false;
     }
 
     public static void proceedAfterConsent(SplashActivity activity)

@@ -17,7 +17,7 @@ import app.gifs.ui.RatingClickListener;
 import app.gifs.ui.RatingLoadListener;
 import app.loader.RateTask;
 
-// Pages through AppConfig.gifList at the "pos" extra, with the item's rating and a dialog to rate it.
+// Pages through AppConfig.wallpaperList at the "pos" extra, with the item's rating and a dialog to rate it.
 public class WallPaperDetailsActivity extends AppCompatActivity
 {
     public ActionHandler actionHandler;
@@ -39,17 +39,17 @@ public class WallPaperDetailsActivity extends AppCompatActivity
         ratingBar = findViewById(R.id.rb_details);
 
         viewPager = findViewById(R.id.viewpager_details);
-        viewPager.setAdapter(new GIFsDetailsActivity.ImagePagerAdapter(AppConfig.gifList));
+        viewPager.setAdapter(new GIFsDetailsActivity.ImagePagerAdapter(AppConfig.wallpaperList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
         {
             @Override
             public void onPageSelected(int position)
             {
-                ratingBar.setRating(Float.parseFloat(AppConfig.gifList.get(position).avgRate));
+                ratingBar.setRating(Float.parseFloat(AppConfig.wallpaperList.get(position).avgRate));
             }
         });
         viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0));
-        ratingBar.setRating(Float.parseFloat(AppConfig.gifList.get(viewPager.getCurrentItem()).avgRate));
+        ratingBar.setRating(Float.parseFloat(AppConfig.wallpaperList.get(viewPager.getCurrentItem()).avgRate));
 
         findViewById(R.id.button_rate).setOnClickListener(new View.OnClickListener()
         {
@@ -72,7 +72,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
 
         new RateTask(new RatingLoadListener(this, dialogRatingBar, ratingText)).execute(AppConfig.baseUrl
-                + AppConfig.getRateApiUrl + AppConfig.gifList.get(viewPager.getCurrentItem()).id + "&device_id=" + androidId);
+                + AppConfig.getRateApiUrl + AppConfig.wallpaperList.get(viewPager.getCurrentItem()).id + "&device_id=" + androidId);
 
         ratingDialog.findViewById(R.id.button_submit).setOnClickListener(new RatingClickListener(this, dialogRatingBar));
         ratingDialog.show();

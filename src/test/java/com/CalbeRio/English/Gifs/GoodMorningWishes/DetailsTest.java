@@ -55,7 +55,7 @@ public class DetailsTest extends AppCase {
     @Test
     public void theRatingDialogAsksForStarsAndANetworkBeforeSending() {
         WallPaperDetailsActivity details = openDetails();
-        GifItem item = AppConfig.gifList.get(1);
+        GifItem item = AppConfig.wallpaperList.get(1);
         assertEquals(1, details.viewPager.getCurrentItem());
         assertEquals(Float.parseFloat(item.avgRate), details.ratingBar.getRating(), 0.01f);
         assertEquals(details.getString(R.string.rate_this_wall), openRating(details).getText().toString());
@@ -70,7 +70,7 @@ public class DetailsTest extends AppCase {
     @Test
     public void aFirstRatingCountsARepeatDoesNotAndAFailureThanks() {
         WallPaperDetailsActivity details = openDetails();
-        GifItem item = AppConfig.gifList.get(1);
+        GifItem item = AppConfig.wallpaperList.get(1);
         int count = Integer.parseInt(item.totalRate);
         openRating(details);
         submit(details, 4);

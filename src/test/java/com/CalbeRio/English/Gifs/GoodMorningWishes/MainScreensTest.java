@@ -46,7 +46,7 @@ public class MainScreensTest extends AppCase {
         AppTour.waitFor(() -> top.progressBar.getVisibility() == View.GONE);
         assertTrue(server.requests.contains(AppConfig.aboutInfo.logo));
         top.findViewById(R.id.button_link).performClick();
-        assertEquals(AppConfig.appVersionName, next(top).getDataString());
+        assertEquals(AppConfig.appLink, next(top).getDataString());
         top.findViewById(R.id.button_start).performClick();
         assertEquals(MainActivity.class.getName(), started(top));
 
@@ -88,7 +88,7 @@ public class MainScreensTest extends AppCase {
         assertFalse(main.isFinishing());
         shadowOf(main).clickMenuItem(R.id.nav_allgifs);
         assertTrue(shown(main) instanceof AllGifsFragment);
-        assertEquals(main.getString(R.string.menu_allgifs), MainActivity.z.getTitle());
+        assertEquals(main.getString(R.string.menu_allgifs), MainActivity.toolbar.getTitle());
         shadowOf(main).clickMenuItem(R.id.nav_settings);
         assertEquals(SettingActivity.class.getName(), started(main));
     }
@@ -101,7 +101,7 @@ public class MainScreensTest extends AppCase {
         Intent details = next(main);
         assertEquals(GIFsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("pos", -1));
-        assertEquals(home.mostViewList, AppConfig.wallpaperList);
+        assertEquals(home.mostViewList, AppConfig.gifList);
         int[] all = {R.id.button_latest_all, R.id.button_mostview_all, R.id.button_rated_all};
         for (int pos = 0; pos < 3; pos++) {
             main.findViewById(all[pos]).performClick();
@@ -119,7 +119,7 @@ public class MainScreensTest extends AppCase {
 
         home.goToCatButton.performClick();
         assertTrue(shown(main) instanceof CategoriesFragment);
-        assertEquals(main.getString(R.string.menu_gifs), MainActivity.z.getTitle());
+        assertEquals(main.getString(R.string.menu_gifs), MainActivity.toolbar.getTitle());
 
         server.failNext = 1;
         main.onBackPressed();
@@ -136,7 +136,7 @@ public class MainScreensTest extends AppCase {
         for (Fragment fragment : new Fragment[]{new HomeFragment(), new CategoriesFragment(), new CategoryFragment()}) {
             main.showFragment(fragment, "");
             shown(main);
-            Menu menu = MainActivity.z.getMenu();
+            Menu menu = MainActivity.toolbar.getMenu();
             assertTrue(menu.findItem(R.id.menu_noads).isVisible());
             assertTrue(menu.findItem(R.id.menu_search).getActionView() instanceof SearchView);
             shadowOf(main).clickMenuItem(R.id.menu_noads);
@@ -154,7 +154,7 @@ public class MainScreensTest extends AppCase {
             AppConfig.showBanner = true;
             main.invalidateOptionsMenu();
             shown(main);
-            assertFalse(MainActivity.z.getMenu().findItem(R.id.menu_noads).isVisible());
+            assertFalse(MainActivity.toolbar.getMenu().findItem(R.id.menu_noads).isVisible());
             AppConfig.showBanner = false;
         }
     }
@@ -162,9 +162,9 @@ public class MainScreensTest extends AppCase {
     @Test
     public void aQuerySubmittedOnHomeSearchesForIt() {
         MainActivity main = AppTour.launch();
-        MainActivity.z.getMenu().findItem(R.id.menu_search).expandActionView();
-        ((SearchView) MainActivity.z.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("sky", true);
-        assertEquals("sky", AppConfig.searchHint);
+        MainActivity.toolbar.getMenu().findItem(R.id.menu_search).expandActionView();
+        ((SearchView) MainActivity.toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("sky", true);
+        assertEquals("sky", AppConfig.searchQuery);
         assertEquals(SearchWallActivity.class.getName(), started(main));
     }
 
@@ -185,7 +185,7 @@ public class MainScreensTest extends AppCase {
         click(favourites.recyclerView, 0);
         Intent details = next(main);
         assertEquals(WallPaperDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(home.ratedList.get(3).id, AppConfig.gifList.get(details.getIntExtra("pos", -1)).id);
+        assertEquals(home.ratedList.get(3).id, AppConfig.wallpaperList.get(details.getIntExtra("pos", -1)).id);
 
         shadowOf(main).clickMenuItem(R.id.nav_allgifs);
         AllGifsFragment all = (AllGifsFragment) shown(main);
@@ -194,6 +194,6 @@ public class MainScreensTest extends AppCase {
         details = next(main);
         assertEquals(GIFsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2, details.getIntExtra("pos", -1));
-        assertEquals(all.gifList, AppConfig.wallpaperList);
+        assertEquals(all.gifList, AppConfig.gifList);
     }
 }

@@ -37,8 +37,8 @@ public class SplashActivityTest extends AppCase {
         SplashActivity splash = AppTour.startSplash(AppTour.launcher());
         ShadowAlertDialog error = dialog();
         assertTrue(error.getTitle().toString().startsWith("ERR01: "));
-        assertTrue(error.getMessage().toString().contains(AppConfig.deviceId + "]"));
-        assertEquals(AppConfig.imagePath, AppConfig.baseUrl);
+        assertTrue(error.getMessage().toString().contains(AppConfig.fallbackCode + "]"));
+        assertEquals(AppConfig.fallbackUrl, AppConfig.baseUrl);
         assertEquals("Connecting to server...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -66,13 +66,13 @@ public class SplashActivityTest extends AppCase {
         assertEquals(server.app.get("ad_banner"), about.getString(1));
         assertEquals("true", about.getString(2));
         about.close();
-        assertFalse(AppConfig.isPremiumUser);
-        assertTrue(AppConfig.isDarkMode);
-        assertFalse(AppConfig.isNetworkAvailable);
-        assertTrue(AppConfig.hasPurchased);
-        assertFalse(AppConfig.isRated);
-        assertEquals(2, AppConfig.currentCategory);
-        assertTrue(AppConfig.isSearching);
+        assertFalse(AppConfig.splashAdsOn);
+        assertTrue(AppConfig.adFlag1);
+        assertFalse(AppConfig.itemAdsOn);
+        assertTrue(AppConfig.adFlag3);
+        assertFalse(AppConfig.adFlag4);
+        assertEquals(2, AppConfig.adFlag5);
+        assertTrue(AppConfig.adFlag5On);
     }
 
     @Test
@@ -120,8 +120,8 @@ public class SplashActivityTest extends AppCase {
         server.failNext = 1;
         SplashActivity splash = AppTour.startSplash(AppTour.launcher());
         assertEquals(Activity_TopMain.class.getName(), started(splash));
-        assertEquals(AppConfig.cacheDirPath + "api/app_details", server.requests.get(0));
-        assertEquals(AppConfig.imagePath + "api/app_details", server.requests.get(1));
+        assertEquals(AppConfig.primaryUrl + "api/app_details", server.requests.get(0));
+        assertEquals(AppConfig.fallbackUrl + "api/app_details", server.requests.get(1));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class WallpaperListsTest extends AppCase {
     }
 
     static SearchView search(MainActivity main) {
-        MenuItem item = MainActivity.z.getMenu().findItem(R.id.menu_search);
+        MenuItem item = MainActivity.toolbar.getMenu().findItem(R.id.menu_search);
         item.expandActionView();
         return (SearchView) item.getActionView();
     }
@@ -63,7 +63,7 @@ public class WallpaperListsTest extends AppCase {
         Intent details = next(wallpapers);
         assertEquals(WallPaperDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(24, details.getIntExtra("pos", -1));
-        assertEquals(viewed.wallpapers, AppConfig.gifList);
+        assertEquals(viewed.wallpapers, AppConfig.wallpaperList);
 
         online(false);
         WallpaperActivity cached = Robolectric.buildActivity(WallpaperActivity.class, new Intent().putExtra("pos", 2)).setup().get();
@@ -117,11 +117,11 @@ public class WallpaperListsTest extends AppCase {
         AppTour.waitFor(() -> categories.categoryAdapter != null);
         assertEquals(3, categories.categories.size());
         tap(categories.categoryView, 1);
-        assertEquals(categories.categories.get(1).name, AppConfig.searchHint);
-        assertEquals(categories.categories.get(1).id, AppConfig.lastSearch);
+        assertEquals(categories.categories.get(1).name, AppConfig.searchQuery);
+        assertEquals(categories.categories.get(1).id, AppConfig.searchCategoryId);
         assertEquals(SearchWallActivity.class.getName(), started(main));
         search(main).setQuery("coffee", true);
-        assertEquals("coffee", AppConfig.searchHint);
+        assertEquals("coffee", AppConfig.searchQuery);
         assertEquals(SearchWallActivity.class.getName(), started(main));
     }
 
@@ -136,9 +136,9 @@ public class WallpaperListsTest extends AppCase {
         assertEquals(View.GONE, results.emptyView.getVisibility());
         click(results.resultView, 1);
         assertEquals(1, next(results).getIntExtra("pos", -1));
-        assertEquals(results.items, AppConfig.gifList);
+        assertEquals(results.items, AppConfig.wallpaperList);
 
-        AppConfig.searchHint = "no such thing";
+        AppConfig.searchQuery = "no such thing";
         SearchWallActivity none = Robolectric.buildActivity(SearchWallActivity.class).setup().get();
         AppTour.waitFor(() -> none.progressBar.getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, none.emptyView.getVisibility());
@@ -149,6 +149,6 @@ public class WallpaperListsTest extends AppCase {
         AppTour.waitFor(() -> category.items.size() == 4);
         click(category.resultView, 0);
         assertEquals(WallPaperDetailsActivity.class.getName(), started(category));
-        assertEquals(category.items, AppConfig.gifList);
+        assertEquals(category.items, AppConfig.wallpaperList);
     }
 }
