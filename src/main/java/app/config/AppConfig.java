@@ -19,8 +19,6 @@ public class AppConfig {
     public static final String searchApiUrl = "api/search?q=";
     public static final String rateApiUrl = "api/rate?id=";
     public static final String getRateApiUrl = "api/get_rate?id=";
-    public static final String apiKey = "gifs";
-    public static final String appCodeGifs = "gmn_en";
     public static final String adPublisherId = "pub-0000000000000000";
 
     // grid columns
@@ -52,8 +50,7 @@ public class AppConfig {
 
     // state the screens share
     public static boolean isMultiWindow, loadHome, isInBackground, isLoggedIn, showAds, showBanner;
-    public static boolean isTablet, isDebug, isDownloading, isPrivacyAccepted, adsShown, isRegistered;
-    public static boolean isWallpaperMode, adClickInterval, categoryOption;
+    public static boolean isTablet, adClickInterval, categoryOption;
     public static Boolean isHomeLoaded = Boolean.FALSE;
     public static String searchQuery = "", searchCategoryId = "";
     public static ArrayList<GifItem> gifList = new ArrayList<>();

@@ -61,7 +61,7 @@ public class AllGifsFragment extends Fragment {
             }
 
             @Override
-            public void onItemAction(int index, String Code) {
+            public void onItemAction(int index, String code) {
                 Intent gifDetailsIntent = new Intent(getActivity(), GIFsDetailsActivity.class);
                 gifDetailsIntent.putExtra("pos", index);
                 // The details screen gets only an index, so the shared list is emptied and

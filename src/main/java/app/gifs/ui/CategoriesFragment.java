@@ -66,7 +66,6 @@ public class CategoriesFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        boolean wallpaperMode = AppConfig.isWallpaperMode;
         inflater.inflate(R.menu.menu_noads, menu);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
         if (menu instanceof MenuBuilder) {
@@ -81,8 +80,7 @@ public class CategoriesFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int _id = item.getItemId();
-        switch (_id) {
+        switch (item.getItemId()) {
             case R.id.nav_fav:
                 actionHandler.handleItemClick(0, "favorite", 3, AppConfig.itemAdsOn);
                 return true;
@@ -113,8 +111,8 @@ public class CategoriesFragment extends Fragment {
         emptyView = view.findViewById(R.id.tv_empty_wall);
         actionHandler = new ActionHandler(getActivity(), new ActionListener() {
             @Override
-            public void onItemAction(int index, String Code) {
-                switch (Code) {
+            public void onItemAction(int index, String code) {
+                switch (code) {
                     case "favorite":
                         actionHandler.performAction("favorite");
                         break;
@@ -155,8 +153,8 @@ public class CategoriesFragment extends Fragment {
         };
         categories = new ArrayList<>();
         categoryView = view.findViewById(R.id.rv_gifcat);
-        GridLayoutManager list = new GridLayoutManager(getActivity(), 1);
-        categoryView.setLayoutManager(list);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
+        categoryView.setLayoutManager(manager);
         categoryView.setAdapter(placeholderAdapter);
         categoryView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new RecyclerClickHelper.RecyclerClickTouchListener() {
             @Override
@@ -169,7 +167,7 @@ public class CategoriesFragment extends Fragment {
         }));
         categoryLoader = new CategoryLoadTask(getActivity(), new CategoryLoadListener() {
             @Override
-            public void onCategoriesLoaded(String Id, ArrayList<CategoryItem> list) {
+            public void onCategoriesLoaded(String result, ArrayList<CategoryItem> list) {
                 // When getActivity() is null, nothing is added and no view is touched.
                 if (getActivity() == null) return;
                 // Results are appended, never replaced, so a second callback would list every
@@ -201,7 +199,6 @@ public class CategoriesFragment extends Fragment {
             }
         });
         String url = AppConfig.baseUrl + AppConfig.gifCatListApiUrl;
-        String key = AppConfig.appCodeGifs;
         categoryLoader.execute(url);
         setHasOptionsMenu(true);
         return view;

@@ -55,19 +55,19 @@ public class CategoryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
         navigator = new ActionHandler(getActivity(), new ActionListener() {
             @Override
-            public void onItemAction(int id, String imageUrl) {
-                String catId = adapter.filteredList.get(id).id;
-                int item_id = 0;
+            public void onItemAction(int index, String type) {
+                String catId = adapter.filteredList.get(index).id;
+                int itemIndex = 0;
                 for (int i = 0; i < categories.size(); ++i) {
                     if (catId.equals(categories.get(i).id)) {
-                        item_id = i;
+                        itemIndex = i;
                         break;
                     }
                 }
 
                 Intent intent = new Intent(getActivity(), WallpaperByCatActivity.class);
-                intent.putExtra("cid", categories.get(item_id).id);
-                intent.putExtra("cname", categories.get(item_id).name);
+                intent.putExtra("cid", categories.get(itemIndex).id);
+                intent.putExtra("cname", categories.get(itemIndex).name);
                 startActivity(intent);
             }
 
@@ -110,7 +110,6 @@ public class CategoryFragment extends Fragment {
                 }
             });
             String url = AppConfig.baseUrl + AppConfig.catListApiUrl;
-            String x = AppConfig.apiKey;
             loadTask.execute(url);
         } else {
             // Retrieve locally cached categories.
@@ -151,11 +150,11 @@ public class CategoryFragment extends Fragment {
 
     public void setupAdapter() {
         adapter = new CategoryAdapter(categories);
-        AnimationAdapter loadMoreAdapter = new SlideInBottomAnimationAdapter(adapter);
-        loadMoreAdapter.setFirstOnly(true);
-        loadMoreAdapter.setDuration(500);
-        loadMoreAdapter.setInterpolator(new OvershootInterpolator(0.9f));
-        categoryList.setAdapter(loadMoreAdapter);
+        AnimationAdapter slideAdapter = new SlideInBottomAnimationAdapter(adapter);
+        slideAdapter.setFirstOnly(true);
+        slideAdapter.setDuration(500);
+        slideAdapter.setInterpolator(new OvershootInterpolator(0.9f));
+        categoryList.setAdapter(slideAdapter);
         if (categories.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             categoryList.setVisibility(View.GONE);
@@ -203,9 +202,6 @@ public class CategoryFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (AppConfig.isWallpaperMode) {
-        }
-
         inflater.inflate(R.menu.menu_noads, menu);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(searchListener);

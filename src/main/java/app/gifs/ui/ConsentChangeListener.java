@@ -5,8 +5,6 @@ import com.mopub.common.privacy.ConsentStatus;
 import com.mopub.common.privacy.ConsentStatusChangeListener;
 import com.mopub.common.privacy.PersonalInfoManager;
 
-import app.config.AppConfig;
-
 public class ConsentChangeListener implements ConsentStatusChangeListener {
 
     public final SplashActivity activity;
@@ -16,13 +14,10 @@ public class ConsentChangeListener implements ConsentStatusChangeListener {
     }
 
     @Override
-    public void onConsentStateChange(ConsentStatus oldc, ConsentStatus newc, boolean b) {
+    public void onConsentStateChange(ConsentStatus oldStatus, ConsentStatus newStatus, boolean canCollectPersonalInfo) {
         // Check if a consent status change requires showing the consent dialog.
         PersonalInfoManager manager = activity.personalInfoManager;
         if (manager != null)
             manager.shouldShowConsentDialog();
-
-        if (AppConfig.isTablet) {
-        }
     }
 }

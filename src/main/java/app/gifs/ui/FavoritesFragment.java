@@ -56,9 +56,9 @@ public class FavoritesFragment extends Fragment {
             }
 
             @Override
-            public void onItemAction(int Index, String Code) {
+            public void onItemAction(int index, String code) {
                 Intent gifDetailsIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
-                gifDetailsIntent.putExtra("pos", Index);
+                gifDetailsIntent.putExtra("pos", index);
                 // RatingListener indexes AppConfig.wallpaperList by pager page, so the list is replaced
                 // with the favorites in grid order before the details screen starts.
                 AppConfig.wallpaperList.clear();

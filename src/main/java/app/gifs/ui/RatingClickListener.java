@@ -1,7 +1,6 @@
 package app.gifs.ui;
 
 import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RatingBar;
@@ -31,10 +30,9 @@ public class RatingClickListener implements View.OnClickListener {
                 dialog.setMessage(activity.getResources().getString(R.string.loading));
                 activity.rateTask = new RateTask(new RatingListener(activity, dialog));
                 String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-                AsyncTask task = activity.rateTask;
-                task.execute(new String[]{AppConfig.baseUrl + AppConfig.rateApiUrl
+                activity.rateTask.execute(AppConfig.baseUrl + AppConfig.rateApiUrl
                         + AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).id
-                        + "&device_id=" + androidId + "&rate=" + rate});
+                        + "&device_id=" + androidId + "&rate=" + rate);
             } else {
                 activity.actionHandler.showSnackBar(activity.coordinatorLayout, activity.getResources().getString(R.string.internet_not_connected));
             }

@@ -17,10 +17,10 @@ public class RatingListener implements RatingCallback {
     }
 
     @Override
-    public void onRatingLoaded(String str, String message, float avgRate) {
-        // str must not be null. Only the exact text "true" counts as success; any other value
+    public void onRatingLoaded(String status, String message, float avgRate) {
+        // status must not be null. Only the exact text "true" counts as success; any other value
         // still thanks the user.
-        if (str.equals("true")) {
+        if (status.equals("true")) {
             activity.actionHandler.showSnackBar(activity.coordinatorLayout, message);
             // A message containing "already" marks a repeat rating, so the stored figures are left
             // alone.

@@ -25,11 +25,11 @@ public class RatingLoadListener implements RatingCallback {
     }
 
     @Override
-    public void onRatingLoaded(String status, String rate, float rating1) {
-        if (rating1 == 0 || !status.equals("true")) {
+    public void onRatingLoaded(String status, String message, float rating) {
+        if (rating == 0 || !status.equals("true")) {
             ratingText.setText(activity.getString(R.string.rate_this_wall));
         } else {
-            ratingBar.setRating(rating1);
+            ratingBar.setRating(rating);
             ratingText.setText(activity.getString(R.string.recent_rating));
         }
     }

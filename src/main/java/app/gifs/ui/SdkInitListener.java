@@ -3,8 +3,6 @@ package app.gifs.ui;
 import com.CalbeRio.English.Gifs.GoodMorningWishes.SplashActivity;
 import com.mopub.common.SdkInitializationListener;
 
-import app.config.AppConfig;
-
 public class SdkInitListener implements SdkInitializationListener {
 
     public final SplashActivity activity;
@@ -15,7 +13,5 @@ public class SdkInitListener implements SdkInitializationListener {
 
     @Override
     public void onInitializationFinished() {
-        if (AppConfig.isTablet) {
-        }
     }
 }

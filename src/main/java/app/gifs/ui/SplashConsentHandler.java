@@ -24,16 +24,12 @@ public class SplashConsentHandler implements ConsentCallback {
     @Override
     public void onConsentStart() {
         activity.actionHandler.trackStep("start", "s1");
-        if (AppConfig.isTablet) {
-        }
     }
 
     @Override
     public void onConsentResult(Boolean result) {
         if (result) {
             activity.actionHandler.trackStep("end", "s1");
-            if (AppConfig.isTablet) {
-            }
 
             // Update local config.
             try {
@@ -59,8 +55,6 @@ public class SplashConsentHandler implements ConsentCallback {
             SplashActivity.checkVersion(activity);
         } else {
             activity.actionHandler.trackStep("end", "s1");
-            if (AppConfig.isTablet) {
-            }
 
             // Switch to the fallback server settings.
             AppConfig.baseUrl = AppConfig.fallbackUrl;
@@ -82,14 +76,12 @@ public class SplashConsentHandler implements ConsentCallback {
                         SplashActivity.checkVersion(activity);
                     } else {
                         String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
-                        String cd = "[A" + AppConfig.versionMajor + "." + AppConfig.versionMinor + AppConfig.versionPatch + "." +
+                        String errorCode = "[A" + AppConfig.versionMajor + "." + AppConfig.versionMinor + AppConfig.versionPatch + "." +
                                 AppConfig.versionBuild + ":" + AppConfig.versionCode + ":";
-                        cd = cd + AppConfig.serverCode + "]";
+                        errorCode = errorCode + AppConfig.serverCode + "]";
 
-                        activity.actionHandler.showErrorDialog(new StringBuilder("ERR01: ").append(activity.getString(R.string.failed_server)).toString(),
-                                new StringBuilder(cd).append("\n").
-                                        append(activity.getString(R.string.failed_server_msg)).
-                                        append(" (").append(timeStamp).append(")").toString());
+                        activity.actionHandler.showErrorDialog("ERR01: " + activity.getString(R.string.failed_server),
+                                errorCode + "\n" + activity.getString(R.string.failed_server_msg) + " (" + timeStamp + ")");
                     }
                 }
             });

@@ -42,7 +42,7 @@ public class WallpaperFragment extends Fragment {
     public RecyclerView wallRecycler;
     public WallpaperAdapter wallAdapter;
     public GridLayoutManager gridManager;
-    public AnimationAdapter adBanner;
+    public AnimationAdapter slideAdapter;
     public ArrayList<GifItem> wallpapers;
     public TextView emptyText;
     public WallpaperLoader wallLoader;

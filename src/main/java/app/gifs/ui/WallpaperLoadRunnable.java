@@ -28,8 +28,8 @@ public class WallpaperLoadRunnable implements Runnable {
                 }
             });
             fragment.wallAdapter.showProgress = !fragment.endReached;
-            fragment.adBanner = new SlideInBottomAnimationAdapter(fragment.wallAdapter);
-            fragment.wallRecycler.setAdapter(fragment.adBanner);
+            fragment.slideAdapter = new SlideInBottomAnimationAdapter(fragment.wallAdapter);
+            fragment.wallRecycler.setAdapter(fragment.slideAdapter);
         } else {
             fragment.wallAdapter.notifyDataSetChanged();
         }

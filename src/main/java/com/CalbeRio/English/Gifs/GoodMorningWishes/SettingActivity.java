@@ -84,12 +84,12 @@ public class SettingActivity extends AppCompatActivity
         actionHandler.setupWindow(getWindow());
         actionHandler.applyWindowStyle(getWindow());
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
-        FrameLayout adFrame = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        LinearLayout adView = findViewById(R.id.adView);
+        FrameLayout adFrame = findViewById(R.id.fl_adplaceholder);
 
         actionHandler.loadBanner(adView, adFrame);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_setting);
+        toolbar = findViewById(R.id.toolbar_setting);
 
         toolbar.setTitle(getString(R.string.menu_settings));
         setSupportActionBar(toolbar);
@@ -114,10 +114,10 @@ public class SettingActivity extends AppCompatActivity
             }
         });
 
-        consentLayout = (LinearLayout) findViewById(R.id.ll_consent);
+        consentLayout = findViewById(R.id.ll_consent);
 
-        consentSwitch = (Switch) findViewById(R.id.switch_consent);
-        adTypeText = (TextView) findViewById(R.id.text_consent_adtype);
+        consentSwitch = findViewById(R.id.switch_consent);
+        adTypeText = findViewById(R.id.text_consent_adtype);
 
 
         // The initial status is applied before the listener below is attached, so this setChecked
@@ -156,7 +156,7 @@ public class SettingActivity extends AppCompatActivity
             }
         });
 
-        homeView = (LinearLayout) findViewById(R.id.ll_home);
+        homeView = findViewById(R.id.ll_home);
 
         homeView.setVisibility(View.GONE);
     }

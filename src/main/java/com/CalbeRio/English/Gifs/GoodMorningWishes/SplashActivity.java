@@ -157,15 +157,9 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             e.printStackTrace();
         }
 
-        boolean ld_wall = AppConfig.isDownloading;
-
-        versionView = (TextView) findViewById(R.id.textVer);
+        versionView = findViewById(R.id.textVer);
 
         versionView.setText("Version " + AppConfig.versionName + "G");
-
-        boolean consented = AppConfig.isPrivacyAccepted;
-
-        boolean adsShown = AppConfig.adsShown;
 
         if (firstRun)
         {
@@ -183,11 +177,10 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             boolean test = AppConfig.isTablet;
         }
 
-        boolean isNew = AppConfig.isDebug;
         boolean swap = false;
 
         // Results 0 and 1 pick the first host set, and 2 and 3 pick the second. Any other result
-        // leaves swap false. In each set the base host and image host differ, and each code is
+        // leaves swap false. In each set the primary and fallback hosts differ, and each code is
         // paired with its host.
         switch (actionHandler.pickServer(0, 3))
         {
@@ -223,10 +216,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             AppConfig.primaryCode = ".1J";
             AppConfig.fallbackCode = ".2H";
         }
-
-        boolean test = AppConfig.isTablet;
-
-        boolean rated = AppConfig.isRegistered;
 
         // This starts last so every AppConfig field set above is ready when its handler runs.
         consentTask = new ConsentTask(new SplashConsentHandler(this));
@@ -264,8 +253,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             activity.personalInfoManager.subscribeConsentStatusChangeListener(activity.consentChangeListener);
         }
 
-        boolean test = AppConfig.isTablet;
-
         // each character of the flag string switches one setting
         char extra;
         // Positions 0 to 5 are read and later characters are ignored. A shorter string leaves the
@@ -280,8 +267,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
                     break;
                 case 1:
-                    String data = AppConfig.appCodeGifs;
-
                     extra = AppConfig.adFlags.charAt(i);
                     AppConfig.adFlag1 = extra == '1';
 
@@ -322,8 +307,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
      */
     public static void checkVersion(SplashActivity activity)
     {
-        boolean test = AppConfig.isTablet;
-
         if (AppConfig.sdkVersion >= AppConfig.minUpdateSdk)
         {
             String currentVersion = AppConfig.versionName;
@@ -343,8 +326,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
                 if (order < 0)
                 {
-                    boolean debug = AppConfig.isTablet;
-
                     // updateRequired is set before finishing so the splash onItemAction callback does
                     // not also start the main screen.
                     activity.updateRequired = true;
@@ -352,10 +333,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                     activity.finish();
 
                     return;
-                }
-                else
-                {
-                    boolean iin = AppConfig.isTablet;
                 }
             }
         }
@@ -367,8 +344,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
     public final void checkConsent()
     {
-        boolean ts = AppConfig.isTablet;
-
         // Only a debug geography set outside the EEA goes straight to proceed. Every other value,
         // including the production default, takes the consent form path.
         if (ConsentInformation.getInstance(actionHandler.context).getDebugGeography() == DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA)
@@ -383,16 +358,12 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             @Override
             public void onComplete()
             {
-                boolean test = AppConfig.isTablet;
-
                 proceedAfterConsent(SplashActivity.this);
             }
         });
 
         // The form gets its own ActionHandler, built on the form's context.
         consentForm.actionHandler = new ActionHandler(consentForm.context);
-
-        boolean debug = AppConfig.isTablet;
 
         final ConsentInformation consentInformation = ConsentInformation.getInstance(consentForm.context);
 
@@ -407,8 +378,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
     public final void proceed()
     {
-        boolean test = AppConfig.isTablet;
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -424,8 +393,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
         }
 
         actionHandler.prepare();
-
-        test = AppConfig.isTablet;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
@@ -478,8 +445,8 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
      */
     public final void setLandscapeLayout(boolean set)
     {
-        RelativeLayout mainParentLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
-        LinearLayout subParentLayout = (LinearLayout) findViewById(R.id.gifView);
+        RelativeLayout mainParentLayout = findViewById(R.id.RelativeLayout1);
+        LinearLayout subParentLayout = findViewById(R.id.gifView);
 
         if (set)
         {
