@@ -28,7 +28,7 @@ public class AppConfig {
     // version parts shown in the ERR01 code
     public static final int versionMajor = 1, versionMinor = 0, versionPatch = 0, versionBuild = 1;
 
-    // hosts, set by SplashActivity
+    // hosts and their codes, set by SplashActivity
     public static String baseUrl, primaryUrl, fallbackUrl, serverCode, primaryCode, fallbackCode;
 
     // filled by the app details request

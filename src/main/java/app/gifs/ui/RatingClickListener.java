@@ -29,7 +29,7 @@ public class RatingClickListener implements View.OnClickListener {
                 ProgressDialog dialog = new ProgressDialog(activity);
                 dialog.setMessage(activity.getResources().getString(R.string.loading));
                 activity.rateTask = new RateTask(new RatingListener(activity, dialog));
-                String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 activity.rateTask.execute(AppConfig.baseUrl + AppConfig.rateApiUrl
                         + AppConfig.wallpaperList.get(activity.viewPager.getCurrentItem()).id
                         + "&device_id=" + androidId + "&rate=" + rate);

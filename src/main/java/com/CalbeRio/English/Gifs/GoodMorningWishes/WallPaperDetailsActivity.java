@@ -69,7 +69,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity
 
         RatingBar dialogRatingBar = ratingDialog.findViewById(R.id.rb_dialog);
         TextView ratingText = ratingDialog.findViewById(R.id.tv_rating);
-        String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         new RateTask(new RatingLoadListener(this, dialogRatingBar, ratingText)).execute(AppConfig.baseUrl
                 + AppConfig.getRateApiUrl + AppConfig.wallpaperList.get(viewPager.getCurrentItem()).id + "&device_id=" + androidId);
