@@ -211,11 +211,11 @@ public class CategoriesFragment extends Fragment {
         // Only the layout manager changes here: 2 columns on large screens, 1 otherwise. The
         // adapter and loaded categories are kept.
         if (actionHandler.isLargeScreen()) {
-            GridLayoutManager list = new GridLayoutManager(getActivity(), 2);
-            categoryView.setLayoutManager(list);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+            categoryView.setLayoutManager(manager);
         } else {
-            GridLayoutManager list = new GridLayoutManager(getActivity(), 1);
-            categoryView.setLayoutManager(list);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
+            categoryView.setLayoutManager(manager);
         }
     }
 }

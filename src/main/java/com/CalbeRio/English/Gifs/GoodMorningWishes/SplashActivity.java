@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
             }
 
             @Override
-            public void onItemAction(int code, String message)
+            public void onItemAction(int position, String type)
             {
                 // Navigation is skipped when checkVersion has already started the update screen. A
                 // categoryId of "0", meaning no cid extra, opens the main screen. Otherwise the
@@ -224,8 +224,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
 
     public static void initAds(SplashActivity activity)
     {
-        FormEventListener initListener = new FormEventListener(activity);
-        MobileAds.initialize(activity, initListener);
+        MobileAds.initialize(activity, new FormEventListener(activity));
 
         d.b.a.b_2.b(activity, null, AppConfig.vungleAppId, AppConfig.vungleBannerPlacement, AppConfig.vunglePlacementId);
 
